@@ -1,0 +1,7 @@
+package com.apps.boosts.cleans.junk.model;
+
+/**
+ * Empty and non-final, so subclasses inherit nothing from it.
+ */
+public class JunkBase {
+}

@@ -1,0 +1,6 @@
+package com.apps.boosts.cleans.junk.model;
+
+public final class PackageNotifier {
+    public final void notifyPackage(String packageName) {
+    }
+}
