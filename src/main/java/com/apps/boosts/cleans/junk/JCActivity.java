@@ -20,11 +20,11 @@ import android.widget.TextView;
 
 import com.apps.boosts.cleans.common.SecurityLocalService;
 import com.apps.boosts.cleans.common.bean.AppItem;
-import com.apps.boosts.cleans.common.g.AppScannedEvent;
-import com.apps.boosts.cleans.common.g.BoostFinishEvent;
-import com.apps.boosts.cleans.common.g.JunkItemEvent;
-import com.apps.boosts.cleans.common.g.ProgressStartEvent;
-import com.apps.boosts.cleans.common.g.ScanPathEvent;
+import com.apps.boosts.cleans.common.event.AppScannedEvent;
+import com.apps.boosts.cleans.common.event.BoostFinishEvent;
+import com.apps.boosts.cleans.common.event.JunkItemEvent;
+import com.apps.boosts.cleans.common.event.ProgressStartEvent;
+import com.apps.boosts.cleans.common.event.ScanPathEvent;
 import com.apps.boosts.cleans.common.util.AppProcessUtil;
 import com.apps.boosts.cleans.common.util.AppUtils;
 import com.apps.boosts.cleans.common.util.DefaultWhitelist;
@@ -161,7 +161,7 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
         (this.adapter = new JunkListAdapter(this, this.junkGroups)).setScanning(true);
         if (this.listView != null) {
             this.listView.setAdapter(this.adapter);
-            this.listView.B(true);
+            this.listView.setBlockLayoutChildren(true);
             this.listView.setOnHeaderClickListener(new StickyListHeadersListView.OnHeaderClickListener() {
                 @Override
                 public void onHeaderClick(final StickyListHeadersListView stickyListHeadersListView, final View header, final int itemPosition, final long headerId, final boolean currentlySticky) {
@@ -292,7 +292,7 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
                 for (int i = 0; i < JCActivity.this.junkGroups.size(); ++i) {
                     final JunkCategory level1Info = (JunkCategory) JCActivity.this.junkGroups.get(i);
                     for (int i1 = 0; i1 < level1Info.children.size(); ++i1) {
-                        final BaseJunk childInfo = (BaseJunk) JCActivity.this.adapter.getItem(i1);
+                        final BaseJunk childInfo = (BaseJunk) level1Info.children.get(i1);
                         JunkItem item = null;
                         if (childInfo != null) {
                             item = (JunkItem) childInfo.getData();
@@ -300,7 +300,7 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
                         final Boolean selected = JCActivity.this.adapter.isSelected(item);
                         if (selected) {
                             final JunkHolder c = new JunkHolder();
-                            c.setAction(1);
+                            c.setLevel(1);
                             c.setJunk(childInfo);
                             EventBus.getDefault().post(c);
                             if (item != null) {
@@ -505,21 +505,21 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
         cleanButton.setEnabled(true);
         try {
             EventBus.getDefault().post(new JunkSpec());
-            this.listView.B(false);
+            this.listView.setBlockLayoutChildren(false);
             this.adapter.setScanning(false);
             this.adapter.notifyDataSetChanged();
             try {
-                // Regroup the first category's children by junk type
+                // Regroup the first category's children by their selectedCount kind
                 final Map<Integer, List<BaseJunk>> map = new HashMap<Integer, List<BaseJunk>>();
                 if (this.junkGroups != null && this.junkGroups.get(0) != null) {
                     final List<BaseJunk> children = ((JunkCategory) this.junkGroups.get(0)).getChildren();
                     if (children != null) {
                         for (final BaseJunk junk : children) {
-                            if (map.keySet().contains(((JunkItem) junk.getData()).type)) {
-                                map.get(((JunkItem) junk.getData()).type).add(junk);
+                            if (map.keySet().contains(((JunkItem) junk.getData()).selectedCount)) {
+                                map.get(((JunkItem) junk.getData()).selectedCount).add(junk);
                             }
                             else {
-                                map.put(((JunkItem) junk.getData()).type, new ArrayList<BaseJunk>() {
+                                map.put(((JunkItem) junk.getData()).selectedCount, new ArrayList<BaseJunk>() {
                                     private static final long serialVersionUID = 1L;
 
                                     {
@@ -585,7 +585,7 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
         for (int i = 0; i < this.junkGroups.size(); ++i) {
             final JunkCategory level1Info = (JunkCategory) this.junkGroups.get(i);
             for (int i2 = 0; i2 < level1Info.children.size(); ++i2) {
-                final BaseJunk childInfo = (BaseJunk) this.adapter.getItem(i2);
+                final BaseJunk childInfo = (BaseJunk) level1Info.children.get(i2);
                 JunkItem item = null;
                 if (childInfo != null) {
                     item = (JunkItem) childInfo.getData();
@@ -707,14 +707,14 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
     public void onEventMainThread(final JunkItemEvent event) {
         if (!this.canceled) {
             int what = 0;
-            switch (event.getJunk().category) {
+            switch (event.getJunk().cjType) {
                 case 1: {
                     what = 3;
                     break;
                 }
                 case 2: {
                     what = 2;
-                    final List<AppItem> apps = event.getJunk().apps;
+                    final List<AppItem> apps = event.getJunk().subItems;
                     break;
                 }
                 case 3: {

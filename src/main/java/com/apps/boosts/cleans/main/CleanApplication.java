@@ -11,6 +11,7 @@ import com.apps.boosts.cleans.common.util.AppUtils;
 import com.apps.boosts.cleans.common.util.CacheItem;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
  * shared by every activity and service in it.
  */
 public class CleanApplication extends BaseActivity {
-    private Map<String, List<CacheItem>> cache;
+    private Map<String, List<CacheItem>> cache = new HashMap<String, List<CacheItem>>();
     private Set hiddenItems;
     private long timeStamp;
     private HashSet selectedPaths;

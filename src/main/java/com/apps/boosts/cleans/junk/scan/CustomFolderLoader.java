@@ -31,12 +31,12 @@ public final class CustomFolderLoader {
                     folders.getJSONObject(i).optString("desc");
                     rule.path = folders.getJSONObject(i).optString("path");
                     folders.getJSONObject(i).optBoolean("isDir");
-                    rule.allFiletypes = folders.getJSONObject(i).optBoolean("isAllFiletypes");
+                    rule.allFiles = folders.getJSONObject(i).optBoolean("isAllFiletypes");
                     folders.getJSONObject(i).optBoolean("isCustomtypes");
-                    rule.filesOnly = folders.getJSONObject(i).optBoolean("isFilesonly");
+                    rule.noRecursion = folders.getJSONObject(i).optBoolean("isFilesonly");
                     folders.getJSONObject(i).optBoolean("isFilesAndSubs");
-                    rule.filesAndSubsAll = folders.getJSONObject(i).optBoolean("isFilesAndSubsAll");
-                    // customTypes is set only when "typeslist" is present, and empty strings in it
+                    rule.includeRoot = folders.getJSONObject(i).optBoolean("isFilesAndSubsAll");
+                    // extensions is set only when "typeslist" is present, and empty strings in it
                     // are dropped. A non-array value fails the cast and ends up in the catch
                     // below.
                     if (folders.getJSONObject(i).opt("typeslist") != null) {
@@ -47,7 +47,7 @@ public final class CustomFolderLoader {
                                 typeList.add(types.optString(j));
                             }
                         }
-                        rule.customTypes = typeList;
+                        rule.extensions = typeList;
                     }
                     list.add(rule);
                 }

@@ -14,7 +14,7 @@ import java.util.Set;
  * Holds one scanned junk entry. items always starts with exactly one JunkEntry built from absPath
  * and thumbnail2, so it is never empty after construction.
  */
-public class o_JunkItem implements Serializable {
+public class JunkItem implements Serializable {
 	public int cjType;
 	public Bitmap thumbnail;
 	public long size;
@@ -40,8 +40,10 @@ public class o_JunkItem implements Serializable {
 
 	public Set hiddenPaths;
 	public Set extraPaths;
+	public String rulePath;
+	public boolean fromPattern;
 
-	public o_JunkItem(int cjType, Bitmap thumbnail, long size, String name, int checkState,boolean hidden, String path,
+	public JunkItem(int cjType, Bitmap thumbnail, long size, String name, int checkState,boolean hidden, String path,
 			String secondaryName,String absPath,Bitmap thumbnail2) {
 		this.cjType = cjType;
 		this.thumbnail = thumbnail;
@@ -63,7 +65,7 @@ public class o_JunkItem implements Serializable {
 	 * Compares name only and is case-sensitive, so entries with different paths but equal names
 	 * count as the same. this.name must be non-null or this throws.
 	 */
-	public final boolean isSameName(o_JunkItem app) {
+	public final boolean isSameName(JunkItem app) {
 		if (this.name.equals(app.name)) {
 			return true;
 		}
@@ -73,7 +75,7 @@ public class o_JunkItem implements Serializable {
 	@Override
 	public String toString() {
 		// The labels keep m-prefixed keys that differ from the field names.
-		return "o_JunkItem [mName=" + name + ", mName2=" + secondaryName
+		return "JunkItem [mName=" + name + ", mName2=" + secondaryName
 				+ ", mPath=" + path + ", mAbsPath=" + absPath + ", cjType=" + cjType
 				+ ", mSize=" + size + "]";
 	}

@@ -1,0 +1,4 @@
+package com.apps.boosts.cleans.junk.model;
+
+public final class JunkFlagB {
+}

@@ -1,0 +1,140 @@
+package com.apps.boosts.cleans.junk.scan;
+
+import android.content.Context;
+
+import com.apps.boosts.cleans.common.util.AppProcessUtil;
+import com.apps.boosts.cleans.common.util.ScanConfig;
+import com.apps.boosts.cleans.junk.bean.CustomFolderRule;
+import com.apps.boosts.cleans.junk.model.BaseJunk;
+import com.apps.boosts.cleans.junk.model.JunkEntry;
+import com.apps.boosts.cleans.junk.model.JunkFlagA;
+import com.apps.boosts.cleans.junk.model.JunkFlagB;
+import com.apps.boosts.cleans.junk.model.JunkHolder;
+import com.apps.boosts.cleans.junk.model.JunkInfo;
+import com.apps.boosts.cleans.junk.model.JunkItem;
+import com.apps.boosts.cleans.junk.model.JunkMarker;
+import com.apps.boosts.cleans.junk.model.ItemList;
+import com.apps.boosts.cleans.junk.model.PathJunk;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * The face of JunkScanner2 on the event bus: JunkFlagA is answered with JunkFlagB, JunkInfo starts
+ * a scan, JunkMarker stops it, and a JunkHolder at level 1 deletes every path its junk names.
+ */
+public final class JunkScanner {
+    private static JunkScanner instance;
+    private final Context context;
+    private JunkScanner2 scanner;
+    private final AtomicInteger cleaning = new AtomicInteger();
+
+    private JunkScanner(Context context) {
+        this.context = context;
+        EventBus.getDefault().register(this);
+    }
+
+    public static synchronized JunkScanner getInstance(Context context) {
+        if (instance == null) {
+            instance = new JunkScanner(context);
+        }
+        return instance;
+    }
+
+    public ScanConfig getScanConfig() {
+        return ScanConfig.getInstance();
+    }
+
+    public boolean isCleaning() {
+        return this.cleaning.get() > 0;
+    }
+
+    @Subscribe(threadMode = ThreadMode.ASYNC)
+    public void onEventAsync(JunkFlagA event) {
+        EventBus.getDefault().post(new JunkFlagB());
+    }
+
+    @Subscribe(threadMode = ThreadMode.ASYNC)
+    public void onEventAsync(JunkInfo event) {
+        AppProcessUtil util = new AppProcessUtil(this.context);
+        JunkStore store = JunkStore.getInstance(this.context);
+        this.scanner = new JunkScanner2(this.context, util.getStoragePaths(), new HashMap<String, CustomFolderRule>(), new HashSet<String>(),
+                new HashSet<String>(IgnoreListManager.getInstance(this.context).queryJunkWhitelist()), util.getInstalledAppLabels(),
+                store.getCacheRules(), store.getResidualRules());
+        this.scanner.startScan();
+    }
+
+    @Subscribe(threadMode = ThreadMode.ASYNC)
+    public void onEventAsync(JunkMarker event) {
+        if (this.scanner != null) {
+            this.scanner.cancelScan();
+        }
+    }
+
+    /**
+     * Posted from the main thread, counted there, and deleted on a worker thread.
+     */
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onEvent(final JunkHolder holder) {
+        if (holder.getLevel() != 1 || holder.getJunk() == null) {
+            return;
+        }
+        this.cleaning.incrementAndGet();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                for (String path : getPaths(holder.getJunk())) {
+                    delete(new File(path));
+                }
+                JunkScanner.this.cleaning.decrementAndGet();
+            }
+        }).start();
+    }
+
+    /**
+     * Every file and folder a node names: its own path, the path sets the scanner fills, the paths
+     * merged into a PathJunk, and the entries of a grouped item.
+     */
+    static Set<String> getPaths(BaseJunk junk) {
+        Set<String> paths = new HashSet<String>();
+        JunkItem item = (JunkItem) junk.getData();
+        paths.add(item.absPath);
+        for (Set set : new Set[] { item.duplicates, item.children, item.selectedPaths, item.hiddenPaths, item.extraPaths }) {
+            if (set != null) {
+                paths.addAll(set);
+            }
+        }
+        if (junk instanceof PathJunk) {
+            paths.addAll(((PathJunk) junk).getPaths());
+        }
+        if (junk instanceof ItemList) {
+            for (Object object : ((ItemList) junk).getItems()) {
+                JunkEntry entry = (JunkEntry) object;
+                paths.add(entry.path);
+                if (entry.subPaths != null) {
+                    paths.addAll(entry.subPaths);
+                }
+            }
+        }
+        paths.remove(null);
+        paths.remove("");
+        return paths;
+    }
+
+    private static void delete(File file) {
+        File[] files = file.listFiles();
+        if (files != null) {
+            for (File child : files) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+}
