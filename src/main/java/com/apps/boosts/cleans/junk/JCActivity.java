@@ -335,7 +335,7 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
         final Intent intent = new Intent(this, CleaningJunkActivity.class);
         intent.putExtra("size", this.sizeText.getText().toString() + this.unitText.getText().toString());
         intent.putExtra("from", JCActivity.class.getSimpleName());
-        intent.putExtra("mJunk", mJunk);
+        intent.putExtra("mJunk", new ArrayList<String>(mJunk));
         final boolean fromInnerButton = this.getIntent().getBooleanExtra("flag_from_inner_button", false);
         if (fromInnerButton) {
             intent.putExtra("flag_from_inner_button", true);

@@ -12,14 +12,15 @@ public class AppLabelUtil {
      * The label inside an APK file, or the file's name when the archive cannot be read.
      */
     public static String getApkLabel(Context context, String apkPath) {
-        PackageManager pm = context.getPackageManager();
-        PackageInfo info = pm.getPackageArchiveInfo(apkPath, 0);
-        if (info == null || info.applicationInfo == null) {
+        try {
+            PackageManager pm = context.getPackageManager();
+            PackageInfo info = pm.getPackageArchiveInfo(apkPath, 0);
+            info.applicationInfo.sourceDir = apkPath;
+            info.applicationInfo.publicSourceDir = apkPath;
+            return String.valueOf(info.applicationInfo.loadLabel(pm));
+        } catch (Exception e) {
             return new File(apkPath).getName();
         }
-        info.applicationInfo.sourceDir = apkPath;
-        info.applicationInfo.publicSourceDir = apkPath;
-        return String.valueOf(info.applicationInfo.loadLabel(pm));
     }
 
     /**

@@ -1,0 +1,177 @@
+package com.apps.boosts.cleans.junk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.apps.boosts.cleans.common.SecurityLocalService;
+import com.apps.boosts.cleans.common.event.JunkItemEvent;
+import com.apps.boosts.cleans.junk.model.BaseJunk;
+import com.apps.boosts.cleans.junk.model.JunkBase;
+import com.apps.boosts.cleans.junk.model.JunkCategory;
+import com.apps.boosts.cleans.junk.model.JunkFlagA;
+import com.apps.boosts.cleans.junk.model.JunkItem;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+/**
+ * The junk scan and clean as the app joins them: SecurityLocalService runs the scanner, JCActivity
+ * asks it through the event bus, lists the junk found in the simulated external storage and
+ * deletes what stays selected.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JunkCleanTest {
+    private ActivityController<JCActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (this.controller != null) {
+            this.controller.destroy();
+        }
+    }
+
+    @Test
+    public void scanListsJunkAndCleanDeletesTheSelected() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        File apk = write(new File(root, "Download/old.apk"), 3000);
+        File log = write(new File(root, "logs/app.log"), 2000);
+        File tmp = write(new File(root, "work/upload.tmp"), 1000);
+        File empty = new File(root, "empty");
+        assertTrue(empty.mkdirs());
+
+        JCActivity activity = scan();
+        StickyListHeadersAdapter adapter = list(activity).getAdapter();
+        int apkPosition = position(adapter, apk);
+        assertEquals(3L, adapter.getHeaderId(apkPosition));
+        assertEquals(3000L, item(adapter, apkPosition).size);
+        assertEquals(2L, adapter.getHeaderId(position(adapter, log)));
+        assertEquals(2000L, item(adapter, position(adapter, log)).size);
+        assertEquals(1000L, item(adapter, position(adapter, tmp)).size);
+        assertEquals(2L, adapter.getHeaderId(position(adapter, empty)));
+        assertEquals(6000L, activity.totalSize);
+        assertEquals("5", ((TextView) activity.findViewById(2131231051)).getText().toString());
+
+        adapter.getView(apkPosition, null, list(activity)).performClick();
+        activity.findViewById(2131231050).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> !log.exists() && !tmp.exists() && !empty.exists());
+        assertTrue(apk.exists());
+
+        Intent cleaning = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CleaningJunkActivity.class.getName(), cleaning.getComponent().getClassName());
+        String size = cleaning.getStringExtra("size");
+        assertTrue(size.startsWith("5"));
+        CleaningJunkActivity cleaningActivity = Robolectric.buildActivity(CleaningJunkActivity.class, cleaning).setup().get();
+        cleaningActivity.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Intent finish = shadowOf(cleaningActivity).getNextStartedActivity();
+        assertEquals(JCFinishActivity.class.getName(), finish.getComponent().getClassName());
+        assertEquals(size, finish.getStringExtra("size"));
+        assertNotNull(Robolectric.buildActivity(JCFinishActivity.class, finish).setup().get());
+    }
+
+    @Test
+    public void scanWithNothingToFindListsNothing() throws Exception {
+        write(new File(Environment.getExternalStorageDirectory(), "notes.txt"), 100);
+
+        JCActivity activity = scan();
+        assertEquals(0, list(activity).getAdapter().getCount());
+        assertEquals(0L, activity.totalSize);
+        assertEquals("0", ((TextView) activity.findViewById(2131231051)).getText().toString());
+    }
+
+    @Test
+    public void handlerFilesEachKindUnderItsCategory() throws Exception {
+        write(new File(Environment.getExternalStorageDirectory(), "notes.txt"), 100);
+        JCActivity activity = scan();
+
+        int[][] kinds = { { 1, 3 }, { 2, 0 }, { 5, 4 }, { 10, 2 } };
+        for (int[] kind : kinds) {
+            JunkItem item = new JunkItem(kind[0], null, 10L, "n" + kind[0], 2, true, null, "s" + kind[0], "/p" + kind[0], null);
+            EventBus.getDefault().post(new JunkItemEvent(item));
+            shadowOf(Looper.getMainLooper()).idle();
+            BaseJunk filed = null;
+            for (BaseJunk child : ((JunkCategory) activity.junkGroups.get(kind[1])).children) {
+                if (child.getData() == item) {
+                    filed = child;
+                }
+            }
+            assertTrue(filed.checked);
+        }
+        assertEquals(40L, activity.totalSize);
+    }
+
+    /**
+     * Starts the service, and JCActivity once the scanner and the process killer listen, and waits
+     * until all five scan steps have reported. The main looper is run without pause, so that the
+     * answers end JCActivity's polling before SystemClock.sleep brings on its 15 s fallback.
+     */
+    private JCActivity scan() throws Exception {
+        Robolectric.buildService(SecurityLocalService.class).create();
+        waitFor(() -> EventBus.getDefault().hasSubscriberForEvent(JunkFlagA.class) && EventBus.getDefault().hasSubscriberForEvent(JunkBase.class));
+        this.controller = Robolectric.buildActivity(JCActivity.class).setup();
+        final JCActivity activity = this.controller.get();
+        waitFor(() -> JCActivity.stepOneDone && JCActivity.stepTwoDone && JCActivity.stepThreeDone && JCActivity.stepFourDone
+                && JCActivity.stepFiveDone && activity.findViewById(2131231050).isEnabled());
+        return activity;
+    }
+
+    private static StickyListHeadersListView list(JCActivity activity) {
+        return (StickyListHeadersListView) activity.findViewById(2131231063);
+    }
+
+    private static JunkItem item(StickyListHeadersAdapter adapter, int position) {
+        return (JunkItem) ((BaseJunk) adapter.getItem(position)).getData();
+    }
+
+    /** The list position of the item that names path, by whichever field the scanner keeps it in. */
+    private static int position(StickyListHeadersAdapter adapter, File file) {
+        String path = file.getAbsolutePath();
+        for (int i = 0; i < adapter.getCount(); ++i) {
+            JunkItem item = item(adapter, i);
+            if (path.equals(item.absPath) || (item.hiddenPaths != null && item.hiddenPaths.contains(path))
+                    || (item.selectedPaths != null && item.selectedPaths.contains(path)) || (item.children != null && item.children.contains(path))) {
+                return i;
+            }
+        }
+        throw new AssertionError("not listed: " + path);
+    }
+
+    private static File write(File file, int length) throws Exception {
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(new byte[length]);
+        out.close();
+        return file;
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000L;
+        while (!condition.call()) {
+            assertFalse("timed out", System.currentTimeMillis() > end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+    }
+}
