@@ -6,7 +6,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,8 +67,8 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
     private CleanApplication app;
     private ScanHandler handler;
     private PackageRemovedReceiver finishReceiver;
-    private boolean scanFinished;
-    private boolean serviceFinished;
+    private volatile boolean scanFinished;
+    private volatile boolean serviceFinished;
     private boolean canceled;
     private AppProcessUtil cleanHelper;
     private boolean cacheHit;
@@ -249,7 +248,10 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
             @Override
             public void run() {
                 while (!JCActivity.this.scanFinished || !JCActivity.this.serviceFinished) {
-                    SystemClock.sleep(200L);
+                    try {
+                        Thread.sleep(200L);
+                    } catch (InterruptedException e) {
+                    }
                     JCActivity.this.startService(new Intent(JCActivity.this, SecurityLocalService.class));
                     EventBus.getDefault().post(new JunkFlagA());
                     EventBus.getDefault().post(new JunkBase());

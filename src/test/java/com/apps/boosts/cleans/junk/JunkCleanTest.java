@@ -44,10 +44,19 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 public class JunkCleanTest {
     private ActivityController<JCActivity> controller;
 
+    /**
+     * Leaves the screen as the back button does, which also stops the scan, and runs what that
+     * still posts to the main thread: the event bus outlives the test's looper, and a delivery left
+     * queued there would hold back its deliveries in the next test.
+     */
     @After
-    public void tearDown() {
-        if (this.controller != null) {
-            this.controller.destroy();
+    public void tearDown() throws Exception {
+        this.controller.get().finish();
+        this.controller.destroy();
+        long end = System.currentTimeMillis() + 500L;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
         }
     }
 
@@ -124,8 +133,7 @@ public class JunkCleanTest {
 
     /**
      * Starts the service, and JCActivity once the scanner and the process killer listen, and waits
-     * until all five scan steps have reported. The main looper is run without pause, so that the
-     * answers end JCActivity's polling before SystemClock.sleep brings on its 15 s fallback.
+     * until all five scan steps have reported.
      */
     private JCActivity scan() throws Exception {
         Robolectric.buildService(SecurityLocalService.class).create();
@@ -171,7 +179,7 @@ public class JunkCleanTest {
         while (!condition.call()) {
             assertFalse("timed out", System.currentTimeMillis() > end);
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
+            Thread.sleep(10L);
         }
     }
 }

@@ -75,6 +75,7 @@ public final class JunkScanner {
     public void onEventAsync(JunkMarker event) {
         if (this.scanner != null) {
             this.scanner.cancelScan();
+            this.scanner = null;
         }
     }
 
@@ -83,7 +84,7 @@ public final class JunkScanner {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(final JunkHolder holder) {
-        if (holder.getLevel() != 1 || holder.getJunk() == null) {
+        if (holder.getLevel() != 1) {
             return;
         }
         this.cleaning.incrementAndGet();
