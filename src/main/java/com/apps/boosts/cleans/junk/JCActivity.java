@@ -511,7 +511,7 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
             this.adapter.setScanning(false);
             this.adapter.notifyDataSetChanged();
             try {
-                // Regroup the first category's children by their selectedCount kind
+                // Regroup the first category's children by junk type
                 final Map<Integer, List<BaseJunk>> map = new HashMap<Integer, List<BaseJunk>>();
                 if (this.junkGroups != null && this.junkGroups.get(0) != null) {
                     final List<BaseJunk> children = ((JunkCategory) this.junkGroups.get(0)).getChildren();
