@@ -44,7 +44,7 @@ public class SecurityLocalService extends Service {
     private CleanApplication app;
     public JunkStore junkStore;
 
-    public static BatteryMonitor junkHelper;
+    public static BatteryMonitor batteryMonitor;
 
     public Set runningPackages;
     public Map packageLabels;
@@ -102,6 +102,7 @@ public class SecurityLocalService extends Service {
         AppProcessUtil appProcessUtil = new AppProcessUtil(this);
 
         packageReceiver = new PackageChangeReceiver();
+        packageReceiver.service = this;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
         intentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
@@ -202,7 +203,7 @@ public class SecurityLocalService extends Service {
             junkMonitor = IgnoreListManager.getInstance(SecurityLocalService.this);
             junkMonitor.register();
             junkStore = JunkStore.getInstance(SecurityLocalService.this);
-            junkHelper = BatteryMonitor.getInstance(SecurityLocalService.this);
+            batteryMonitor = BatteryMonitor.getInstance(SecurityLocalService.this);
             boostManager = ProcessKiller.getInstance(SecurityLocalService.this);
             boostManager.register();
         }
@@ -212,7 +213,7 @@ public class SecurityLocalService extends Service {
         public final void run() {
             appsLoaded = false;
             AppProcessUtil appProcessUtil = new AppProcessUtil(SecurityLocalService.this);
-            packageLabels = Collections.synchronizedMap(appProcessUtil.getAppLabels());
+            packageLabels = Collections.synchronizedMap(appProcessUtil.getInstalledAppLabels());
             appsLoaded = true;
         }
     }

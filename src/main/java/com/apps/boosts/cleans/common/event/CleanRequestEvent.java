@@ -1,0 +1,4 @@
+package com.apps.boosts.cleans.common.event;
+
+public class CleanRequestEvent {
+}

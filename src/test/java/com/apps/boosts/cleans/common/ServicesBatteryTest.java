@@ -1,0 +1,46 @@
+package com.apps.boosts.cleans.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.apps.boosts.cleans.common.events.BatteryTempEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServicesBatteryTest {
+
+    private final List<BatteryTempEvent> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(BatteryTempEvent event) {
+        events.add(event);
+    }
+
+    @Test
+    public void batteryBroadcastPostsTemperatureInDegrees() throws Exception {
+        SecurityLocalService service = Robolectric.buildService(SecurityLocalService.class).create().get();
+        for (int i = 0; i < 100 && SecurityLocalService.batteryMonitor == null; i++) {
+            Thread.sleep(50);
+        }
+        EventBus.getDefault().register(this);
+
+        service.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("temperature", 350));
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().unregister(this);
+
+        assertEquals(1, events.size());
+        assertEquals(35, events.get(0).getTemperature());
+    }
+}

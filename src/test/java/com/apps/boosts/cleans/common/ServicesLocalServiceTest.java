@@ -1,0 +1,44 @@
+package com.apps.boosts.cleans.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServicesLocalServiceTest {
+
+    @Test
+    public void packageAddedAndRemovedChangeTheServiceLabels() throws Exception {
+        SecurityLocalService service = Robolectric.buildService(SecurityLocalService.class).create().get();
+        for (int i = 0; i < 100 && !service.isAppsLoaded(); i++) {
+            Thread.sleep(50);
+        }
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = "com.user.added";
+        packageInfo.applicationInfo = new ApplicationInfo();
+        packageInfo.applicationInfo.packageName = "com.user.added";
+        packageInfo.applicationInfo.nonLocalizedLabel = "Added";
+        shadowOf(service.getPackageManager()).installPackage(packageInfo);
+
+        service.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.user.added")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Added", service.getPackageLabels().get("com.user.added"));
+
+        service.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.user.added")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(service.getPackageLabels().containsKey("com.user.added"));
+        assertTrue(service.getPackageLabels().containsKey(service.getPackageName()));
+    }
+}
