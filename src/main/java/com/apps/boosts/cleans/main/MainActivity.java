@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.AppOpsManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -129,7 +130,7 @@ public class MainActivity extends BaseCommonActivity implements
     }
 
     private boolean hasUsageAccess() {
-        AppOpsManager appOps = (AppOpsManager) this.getSystemService(AppOpsManager.APPOPS_SERVICE);
+        AppOpsManager appOps = (AppOpsManager) this.getSystemService(Context.APP_OPS_SERVICE);
         int mode = 0;
         // At API 19 and below, mode stays 0, which equals AppOpsManager.MODE_ALLOWED, so access
         // counts as granted there.
