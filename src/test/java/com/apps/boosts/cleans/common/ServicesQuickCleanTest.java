@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
 import android.os.Looper;
 import android.widget.TextView;
@@ -30,10 +31,12 @@ public class ServicesQuickCleanTest {
 
     private static final String ANDROID = "http://schemas.android.com/apk/res/android";
 
-    /** The intent of the launcher shortcut with this id in res/xml/shortcuts.xml. */
+    /** The intent of the launcher shortcut with this id, found as the launcher reads it. */
     private static Intent shortcut(String id) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        XmlResourceParser parser = context.getResources().getXml(R.xml.shortcuts);
+        int shortcuts = context.getPackageManager().getActivityInfo(new ComponentName(context, StartupActivity.class),
+                PackageManager.GET_META_DATA).metaData.getInt("android.app.shortcuts");
+        XmlResourceParser parser = context.getResources().getXml(shortcuts);
         Intent intent = null;
         boolean found = false;
         for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
