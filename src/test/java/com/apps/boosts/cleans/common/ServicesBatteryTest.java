@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.apps.boosts.cleans.common.events.BatteryTempEvent;
+import com.apps.boosts.cleans.junk.scan.BatteryMonitor;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -14,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +33,11 @@ public class ServicesBatteryTest {
 
     @Test
     public void batteryBroadcastPostsTemperatureInDegrees() throws Exception {
-        SecurityLocalService service = Robolectric.buildService(SecurityLocalService.class).create().get();
+        // A monitor built by another test's service listens on that test's context.
+        ReflectionHelpers.setStaticField(BatteryMonitor.class, "instance", null);
+        SecurityLocalService.batteryMonitor = null;
+        ServiceController<SecurityLocalService> controller = Robolectric.buildService(SecurityLocalService.class).create();
+        SecurityLocalService service = controller.get();
         for (int i = 0; i < 100 && SecurityLocalService.batteryMonitor == null; i++) {
             Thread.sleep(50);
         }
@@ -39,6 +46,7 @@ public class ServicesBatteryTest {
         service.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("temperature", 350));
         shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().unregister(this);
+        controller.destroy();
 
         assertEquals(1, events.size());
         assertEquals(35, events.get(0).getTemperature());

@@ -15,13 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServicesLocalServiceTest {
 
     @Test
     public void packageAddedAndRemovedChangeTheServiceLabels() throws Exception {
-        SecurityLocalService service = Robolectric.buildService(SecurityLocalService.class).create().get();
+        ServiceController<SecurityLocalService> controller = Robolectric.buildService(SecurityLocalService.class).create();
+        SecurityLocalService service = controller.get();
         for (int i = 0; i < 100 && !service.isAppsLoaded(); i++) {
             Thread.sleep(50);
         }
@@ -40,5 +42,6 @@ public class ServicesLocalServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(service.getPackageLabels().containsKey("com.user.added"));
         assertTrue(service.getPackageLabels().containsKey(service.getPackageName()));
+        controller.destroy();
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.time.Duration;
@@ -44,7 +45,8 @@ public class ServicesToolbarTest {
 
     @Test
     public void toolbarFollowsTheSupportServiceAndPowerSaveEvent() throws Exception {
-        SecuritySupportService service = Robolectric.buildService(SecuritySupportService.class).create().startCommand(0, 1).get();
+        ServiceController<SecuritySupportService> controller = Robolectric.buildService(SecuritySupportService.class).create().startCommand(0, 1);
+        SecuritySupportService service = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, notifications(service).size());
 
@@ -53,17 +55,21 @@ public class ServicesToolbarTest {
             Thread.sleep(50);
         }
         assertEquals(0, notifications(service).size());
+        controller.destroy();
     }
 
     @Test
     public void eachToolbarActionOpensItsScreenThroughStartup() {
-        SecuritySupportService service = Robolectric.buildService(SecuritySupportService.class).create().get();
-        SupportController.getInstance(service).setEnabled(true);
+        ServiceController<SecuritySupportService> controller = Robolectric.buildService(SecuritySupportService.class).create();
+        SecuritySupportService service = controller.get();
+        service.setEnabled(true);
         Notification toolbar = notifications(service).getAllNotifications().get(0);
 
         assertEquals(MainActivity.class.getName(), openedThroughStartup(toolbar.contentIntent));
         assertEquals(PBActivity.class.getName(), openedThroughStartup(toolbar.actions[0].actionIntent));
         assertEquals(JCActivity.class.getName(), openedThroughStartup(toolbar.actions[1].actionIntent));
         assertEquals(AppManageActivity.class.getName(), openedThroughStartup(toolbar.actions[2].actionIntent));
+        controller.destroy();
+        assertEquals(0, notifications(service).size());
     }
 }

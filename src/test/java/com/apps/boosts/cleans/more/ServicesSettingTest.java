@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,12 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServicesSettingTest {
 
     @Test
     public void eachSettingsEntryOpensWebActivityWithItsTitleAndPage() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 50, 50);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btn_setting).performClick();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,

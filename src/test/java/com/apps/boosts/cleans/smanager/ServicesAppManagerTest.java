@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +39,7 @@ public class ServicesAppManagerTest {
         install("com.user.one", "One", 0);
         install("com.user.two", "Two", 0);
         install("com.system.three", "Three", ApplicationInfo.FLAG_SYSTEM);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 50, 50);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btn_manage_v2).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
