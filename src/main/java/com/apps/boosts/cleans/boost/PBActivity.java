@@ -137,8 +137,8 @@ public class PBActivity extends BaseActivity implements View.OnClickListener {
 				while (iterator.hasNext()) {
 					AppItem proInfo = iterator.next();
 
-					if (!appFilter.isProcessAlive(proInfo.packageName)
-							&& !appFilter.isServiceAlive(proInfo.packageName)) {
+					if (!appFilter.isProcessRunning(proInfo.packageName)
+							&& !appFilter.isServiceRunning(proInfo.packageName)) {
 						EventBus.getDefault().post(
 								new ItemsChangedEvent(proInfo
 										.getLabel(), 0));
@@ -287,7 +287,7 @@ public class PBActivity extends BaseActivity implements View.OnClickListener {
 							AppItem itemTmp = items.get(k);
 							boostedItems.add(itemTmp);
 							EventBus.getDefault().post(new ItemsChangedEvent(
-									itemTmp.getLabel(), 0));
+									itemTmp.packageName, 2));
 
 							if (TextUtils.isEmpty(AppUtils.getAppLabel(getApplicationContext(),
 									itemTmp.packageName)) == false) {
@@ -473,7 +473,7 @@ public class PBActivity extends BaseActivity implements View.OnClickListener {
 		packageManager = getPackageManager();
 
 		if ("toolbar".equals(fromSource)) {
-			AppUtils.saveLong(this, "config",
+			AppUtils.putLong(this, "config",
 					"notify_boost_tip_time", System.currentTimeMillis());
 		}
 
@@ -806,6 +806,11 @@ public class PBActivity extends BaseActivity implements View.OnClickListener {
 		updateHeaderText(totalMb);
 	}
 
+	/** Called by the adapter after a row is checked or unchecked: the header total follows. */
+	public void onSelectionChanged() {
+		updateTotals();
+	}
+
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(AppCheckEvent e) {
 
@@ -838,7 +843,7 @@ public class PBActivity extends BaseActivity implements View.OnClickListener {
 
 		AppItem tmpItem = new AppItem();
 		// Ignored apps start unchecked in gray; all others start checked in white.
-		if (newItem.isIgnored()) {
+		if (newItem.isSelected()) {
 			// This is an ignored one
 			tmpItem.checked = false;
 			tmpItem
@@ -849,7 +854,7 @@ public class PBActivity extends BaseActivity implements View.OnClickListener {
 			tmpItem.setColor(getResources().getColor(R.color.white));
 		}
 
-		if (newItem.isBatch()) {
+		if (newItem.isWhitelisted()) {
 			int type = ProcessKinds.KIND_BATCH;
 		} else {
 			int type = ProcessKinds.KIND_SINGLE;
@@ -859,9 +864,9 @@ public class PBActivity extends BaseActivity implements View.OnClickListener {
 		tmpItem.packageName = newItem.getPackageName();
 		tmpItem
 				.setCpu((float) (Math.round(newItem.getCpu() / 0.01) * 0.01));
-		tmpItem.setSize(newItem.getSize());
+		tmpItem.setSize(newItem.getMemory());
 
-		float size = (float) newItem.getSize();
+		float size = (float) newItem.getMemory();
 		if (size > 1.0485E06) {
 			String sirze = (float) ((float) Math.round(size / 1.048576E06 / 0.01)
 					* 0.01) + "MB";

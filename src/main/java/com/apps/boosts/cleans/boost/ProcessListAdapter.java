@@ -2,6 +2,7 @@ package com.apps.boosts.cleans.boost;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.ArrayMap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 
 class ProcessListAdapter extends BaseAdapter {
 
-    private b.b.a_2<AppStatusItem, View> viewMap = new b.b.a_2<>();
+    private ArrayMap<AppStatusItem, View> viewMap = new ArrayMap<>();
 
     private List items;
     private final Context context;
@@ -122,9 +123,9 @@ class ProcessListAdapter extends BaseAdapter {
             AppStatusItem holder = (AppStatusItem) v.getTag();
             // flips the checked state and reports the new state
             if (holder.checked ^= true) {
-                EventBus.getDefault().j(new ItemCheckedEvent(holder.getPackageName()));
+                EventBus.getDefault().post(new ItemCheckedEvent(holder.getPackageName()));
             } else {
-                EventBus.getDefault().j(new ItemUncheckedEvent(holder.getPackageName()));
+                EventBus.getDefault().post(new ItemUncheckedEvent(holder.getPackageName()));
             }
 
             this.adapter.notifyDataSetChanged();

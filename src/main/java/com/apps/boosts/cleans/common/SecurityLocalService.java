@@ -68,7 +68,7 @@ public class SecurityLocalService extends Service {
     }
 
     public Set<String> getJunkPackages() {
-        return junkMonitor.getPackageSet();
+        return junkMonitor.queryExcludedSet();
     }
 
     public boolean isJunkCleaning() {
@@ -84,7 +84,7 @@ public class SecurityLocalService extends Service {
 
     public Set loadRunningPackages() {
         List<String> changedPackages = new ArrayList<>();
-        List<String> runningPackageList = junkMonitor.getPackageList();
+        List<String> runningPackageList = junkMonitor.queryExcludedList();
         long changed = ((CleanApplication) getApplication()).getTimeStamp();
         if (changed == 0L
                 && runningPackages != null) {

@@ -1,5 +1,6 @@
 package com.apps.boosts.cleans.main;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -34,6 +35,24 @@ public class CleanApplication extends BaseActivity {
     public static int launchFrom;
     public static CleanApplication instance;
     public static Application app;
+    /** The apps checked in the last boost. */
+    public static ArrayList<AppItem> lastBoostedItems;
+    public static final ProcessCache processCache = new ProcessCache();
+
+    /** The running app processes as last read from the ActivityManager. */
+    public static class ProcessCache {
+        public List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<ActivityManager.RunningAppProcessInfo>();
+
+        public void refresh() {
+            List<ActivityManager.RunningAppProcessInfo> running = ((ActivityManager) app
+                    .getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
+            processes = running == null ? new ArrayList<ActivityManager.RunningAppProcessInfo>() : running;
+        }
+    }
+
+    public static void updateRunningProcesses() {
+        processCache.refresh();
+    }
 
     /**
      * Only subscribers registered on the default EventBus receive this.

@@ -23,7 +23,7 @@ import com.apps.boosts.cleans.common.event.ProgressStartEvent;
 import com.apps.boosts.cleans.common.event.ScanDoneEvent;
 import com.apps.boosts.cleans.common.event.ScanProgressEvent;
 import com.apps.boosts.cleans.common.util.AppProcessUtil;
-import com.apps.boosts.cleans.common.util.DefaultWhitelist;
+import com.apps.boosts.cleans.common.util.CleanerLists;
 import com.apps.boosts.cleans.common.util.MemoryUtil;
 import com.apps.boosts.cleans.common.util.PackageUtils;
 import com.apps.boosts.cleans.junk.scan.IgnoreListManager;
@@ -127,7 +127,7 @@ public class ProcessKiller {
         Set<String> whitelist = new HashSet<String>();
         whitelist.addAll(PackageUtils.getKeepList());
         whitelist.addAll(PackageUtils.getSystemKeepList());
-        whitelist.addAll(DefaultWhitelist.getPackages());
+        whitelist.addAll(CleanerLists.getExcludedPackages());
         String home = getHomePackage(context);
         if (home != null) {
             whitelist.add(home);
@@ -287,7 +287,7 @@ public class ProcessKiller {
     }
 
     public void postProgressStart() {
-        EventBus.getDefault().j(new ProgressStartEvent(1));
+        EventBus.getDefault().post(new ProgressStartEvent(1));
     }
 
     public void killProcessByName(String packageName) {
@@ -363,7 +363,7 @@ public class ProcessKiller {
         this.runningProcesses = getRunningAppList(this.service);
         this.scannedCount = 0;
         this.totalCount = this.runningProcesses.size();
-        EventBus.getDefault().j(new ScanProgressEvent(this.scannedCount, this.totalCount));
+        EventBus.getDefault().post(new ScanProgressEvent(this.scannedCount, this.totalCount));
 
         if (!seenLabels.isEmpty()) {
             seenLabels.clear();
@@ -376,7 +376,7 @@ public class ProcessKiller {
         ProcessItem item;
         for (int index = 0; index < this.runningProcesses.size() && this.scanning; ++index) {
             ++this.scannedCount;
-            EventBus.getDefault().j(new ScanProgressEvent(this.scannedCount, this.totalCount));
+            EventBus.getDefault().post(new ScanProgressEvent(this.scannedCount, this.totalCount));
             ActivityManager.RunningAppProcessInfo processInfo = (ActivityManager.RunningAppProcessInfo) this.runningProcesses.get(index);
             int pid = processInfo.pid;
             ApplicationInfo appInfo = null;
@@ -411,8 +411,8 @@ public class ProcessKiller {
                             sinceKill = (double) System.currentTimeMillis() - sinceKill;
                         }
                         this.seenPids.add(String.valueOf(pid));
-                        EventBus.getDefault().j(new AppScannedEvent(item));
-                        EventBus.getDefault().j(new ScanProgressEvent(this.totalCount, this.totalCount));
+                        EventBus.getDefault().post(new AppScannedEvent(item));
+                        EventBus.getDefault().post(new ScanProgressEvent(this.totalCount, this.totalCount));
                         this.processItems.add(item);
                     } else if (useRandomMemory) {
                         String label = appInfo.loadLabel(this.packageManager).toString();
@@ -441,8 +441,8 @@ public class ProcessKiller {
                             sinceKill = (double) System.currentTimeMillis() - sinceKill;
                         }
                         this.seenPids.add(String.valueOf(pid));
-                        EventBus.getDefault().j(new AppScannedEvent(item));
-                        EventBus.getDefault().j(new ScanProgressEvent(this.totalCount, this.totalCount));
+                        EventBus.getDefault().post(new AppScannedEvent(item));
+                        EventBus.getDefault().post(new ScanProgressEvent(this.totalCount, this.totalCount));
                         this.processItems.add(item);
                     }
                 }
@@ -515,7 +515,7 @@ public class ProcessKiller {
                             sinceKill = (double) System.currentTimeMillis() - sinceKill;
                         }
 
-                        EventBus.getDefault().j(new AppScannedEvent(item));
+                        EventBus.getDefault().post(new AppScannedEvent(item));
                     }
                 }
             }
@@ -533,16 +533,16 @@ public class ProcessKiller {
     }
 
     public void register() {
-        if (!EventBus.getDefault().h(this)) {
-            EventBus.getDefault().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }
 
     public void unregister() {
         instance = null;
-        if (EventBus.getDefault().h(this)) {
-            EventBus.getDefault().p(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
     }
@@ -561,11 +561,11 @@ public class ProcessKiller {
         if (event.getType() != 3) {
             System.currentTimeMillis();
             AppProcessUtil processUtil = new AppProcessUtil(service);
-            String topPackage = processUtil.getTopPackage();
+            String topPackage = processUtil.getForegroundPackage();
 
             try {
                 handleKillEvent(event);
-                String currentPackage = processUtil.getCurrentPackage();
+                String currentPackage = processUtil.getForegroundPackage();
                 if (!currentPackage.equals(topPackage) && !currentPackage.equals("com.example.optimizer")) {
                     ;
                 }
@@ -581,7 +581,7 @@ public class ProcessKiller {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEventAsync(JunkBase event) {
-        EventBus.getDefault().j(new JunkTag());
+        EventBus.getDefault().post(new JunkTag());
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
@@ -595,7 +595,7 @@ public class ProcessKiller {
             this.scanMemory(ignoredPackages, whitelist);
             this.scanServices(ignoredPackages, whitelist);
             this.postProgressStart();
-            EventBus.getDefault().j(new ScanDoneEvent(2));
+            EventBus.getDefault().post(new ScanDoneEvent(2));
             this.scanning = false;
         }
     }

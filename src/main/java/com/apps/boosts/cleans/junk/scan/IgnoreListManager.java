@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.apps.boosts.cleans.boost.bean.ProcessKiller;
-import com.apps.boosts.cleans.common.events.AppCheckEvent;
+import com.apps.boosts.cleans.common.event.AppCheckEvent;
 import com.apps.boosts.cleans.common.events.CleanEvent;
 import com.apps.boosts.cleans.common.events.PackageIgnoreEvent;
 import com.apps.boosts.cleans.common.events.PackageListEvent;

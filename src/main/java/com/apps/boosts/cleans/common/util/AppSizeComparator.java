@@ -1,0 +1,16 @@
+package com.apps.boosts.cleans.common.util;
+
+import com.apps.boosts.cleans.common.bean.AppItem;
+
+import java.util.Comparator;
+
+/**
+ * Orders boost rows by size, the largest first.
+ */
+public class AppSizeComparator implements Comparator<AppItem> {
+
+    @Override
+    public int compare(AppItem a, AppItem b) {
+        return Long.compare(b.getSize(), a.getSize());
+    }
+}
