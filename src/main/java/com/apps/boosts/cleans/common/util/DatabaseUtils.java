@@ -8,18 +8,14 @@ import android.database.sqlite.SQLiteDatabase;
  * open.
  */
 public class DatabaseUtils {
-    private static DatabaseUtils instance;
     private final Context context;
 
     private DatabaseUtils(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized DatabaseUtils getInstance(Context context) {
-        if (instance == null) {
-            instance = new DatabaseUtils(context);
-        }
-        return instance;
+    public static DatabaseUtils getInstance(Context context) {
+        return new DatabaseUtils(context);
     }
 
     public SQLiteDatabase openDatabase(String name) {
