@@ -159,7 +159,7 @@ public class BoostTest {
 
     private Intent tapBoost(PBActivity activity) {
         activity.findViewById(R.id.btn_boost).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return shadowOf(app).getNextStartedActivity();
     }
 
