@@ -53,7 +53,7 @@ public class FacebookInterstitialAdapter extends AdInstance<InterstitialAd> {
                 // The ad is shown and counted only after AdLoading finishes. The counter expiry is
                 // 10 * 60000 ms, ten minutes.
                 ad.show();
-                AdCounterStore store = AdCounterStore.get(AdsManager.getInstance().context);
+                AdCounterStore store = AdCounterStore.getInstance(AdsManager.getInstance().context);
                 AdCounterEntry entry = store.find(adInfo.getUrl());
 
                 if (entry == null) {

@@ -50,7 +50,7 @@ public class GoogleBannerAdapter extends BaseAdAdapter<AdView> {
     protected void load() {
         super.load();
 
-        AdCounterStore store = AdCounterStore.get(AdsManager.getInstance().context);
+        AdCounterStore store = AdCounterStore.getInstance(AdsManager.getInstance().context);
         AdCounterEntry entry = store.find(adInfo.getUrl());
 
         // The first load for a URL creates an entry with count 1 and state 1. Later loads raise

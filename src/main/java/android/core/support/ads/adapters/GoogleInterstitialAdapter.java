@@ -49,7 +49,7 @@ public class GoogleInterstitialAdapter extends AdInstance<InterstitialAd> {
                 // is 10 * 60000 = 600000 ms, ten minutes, against ten seconds for the banner
                 // adapters.
                 ad.show();
-                AdCounterStore store = AdCounterStore.get(AdsManager.getInstance().context);
+                AdCounterStore store = AdCounterStore.getInstance(AdsManager.getInstance().context);
                 AdCounterEntry entry = store.find(adInfo.getUrl());
 
                 if (entry == null) {

@@ -52,7 +52,7 @@ public class GoogleNativeAdapter extends BaseAdAdapter<UnifiedNativeAd> {
     protected void load() {
         super.load();
 
-        AdCounterStore store = AdCounterStore.get(AdsManager.getInstance().context);
+        AdCounterStore store = AdCounterStore.getInstance(AdsManager.getInstance().context);
         AdCounterEntry entry = store.find(adInfo.getUrl());
 
         // A new URL starts at count 1 and state 1. A known URL only gets count + 1. Either way,

@@ -53,7 +53,7 @@ public class GoogleNativeBannerAdapter extends BaseAdAdapter<UnifiedNativeAd> {
     protected void load() {
         super.load();
 
-        AdCounterStore store = AdCounterStore.get(AdsManager.getInstance().context);
+        AdCounterStore store = AdCounterStore.getInstance(AdsManager.getInstance().context);
         AdCounterEntry entry = store.find(adInfo.getUrl());
 
         // A missing entry is created with count 1 and state 1. An existing one is incremented.

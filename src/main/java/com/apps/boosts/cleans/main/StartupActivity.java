@@ -3,7 +3,7 @@ package com.apps.boosts.cleans.main;
 import android.content.Intent;
 import android.core.support.ads.AdsManager;
 import android.core.support.ads.listener.AdLoadListener;
-import android.core.support.ads.model.AdInstance;
+import android.core.support.ads.base.AdInstance;
 import android.os.Bundle;
 import android.util.Log;
 

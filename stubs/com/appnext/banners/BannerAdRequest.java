@@ -1,0 +1,5 @@
+// Stand-in for the Appnext SDK class com.appnext.banners.BannerAdRequest.
+package com.appnext.banners;
+
+public class BannerAdRequest {
+}

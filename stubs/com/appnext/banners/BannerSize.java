@@ -1,0 +1,7 @@
+// Stand-in for the Appnext SDK enum com.appnext.banners.BannerSize.
+package com.appnext.banners;
+
+public enum BannerSize {
+    BANNER,
+    MEDIUM_RECTANGLE
+}
