@@ -28,7 +28,7 @@ public class AdsManager {
     private static AdsManager instance;
 
     public Context context;
-    private final AdRequestQueue queue = new AdRequestQueue();
+    final AdRequestQueue queue = new AdRequestQueue();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public static synchronized AdsManager getInstance() {
