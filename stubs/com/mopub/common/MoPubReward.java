@@ -1,14 +1,8 @@
-// Stand-in for the MoPub SDK class com.mopub.common.MoPubReward.
+// Stand-in for the MoPub SDK class com.mopub.common.MoPubReward: no reward is ever given here.
 package com.mopub.common;
 
 public class MoPubReward {
-    private final boolean successful;
-
-    public MoPubReward(boolean successful) {
-        this.successful = successful;
-    }
-
     public boolean isSuccessful() {
-        return successful;
+        return false;
     }
 }
