@@ -150,11 +150,12 @@ public class BoostTest {
     /** Taps the row's check button, as the user does. */
     private static void toggle(PBActivity activity, String packageName) {
         ProcessListAdapter adapter = adapter(activity);
-        int position = adapter.getCount();
-        while (!packageName.equals(adapter.getItem(--position).packageName)) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (packageName.equals(adapter.getItem(i).packageName)) {
+                adapter.getView(i, null, activity.findViewById(R.id.boostlist))
+                        .findViewById(R.id.btn_layout_status).performClick();
+            }
         }
-        adapter.getView(position, null, activity.findViewById(R.id.boostlist))
-                .findViewById(R.id.btn_layout_status).performClick();
     }
 
     private Intent tapBoost(PBActivity activity) {
@@ -182,6 +183,7 @@ public class BoostTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         Intent finish = shadowOf(app).getNextStartedActivity();
         assertEquals(PBFinishActivity.class.getName(), finish.getComponent().getClassName());
+        assertEquals(boost.getStringExtra("size"), finish.getStringExtra("size"));
         activities.add(Robolectric.buildActivity(PBFinishActivity.class, finish).setup());
 
         // Within ten minutes the scan is skipped.
