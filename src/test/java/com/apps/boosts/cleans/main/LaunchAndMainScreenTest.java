@@ -92,7 +92,7 @@ public class LaunchAndMainScreenTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertNull(click(main, R.id.btn_junk_layout));
-        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().permissions[0]);
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertEquals(JCActivity.class.getName(), click(main, R.id.btn_clean_main).getComponent().getClassName());
 
