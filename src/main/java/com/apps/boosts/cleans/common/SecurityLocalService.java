@@ -44,7 +44,7 @@ public class SecurityLocalService extends Service {
     private CleanApplication app;
     public JunkStore junkStore;
 
-    public static BatteryMonitor junkHelper;
+    public static BatteryMonitor batteryMonitor;
 
     public Set runningPackages;
     public Map packageLabels;
@@ -68,7 +68,7 @@ public class SecurityLocalService extends Service {
     }
 
     public Set<String> getJunkPackages() {
-        return junkMonitor.getPackageSet();
+        return junkMonitor.queryExcludedSet();
     }
 
     public boolean isJunkCleaning() {
@@ -84,7 +84,7 @@ public class SecurityLocalService extends Service {
 
     public Set loadRunningPackages() {
         List<String> changedPackages = new ArrayList<>();
-        List<String> runningPackageList = junkMonitor.getPackageList();
+        List<String> runningPackageList = junkMonitor.queryExcludedList();
         long changed = ((CleanApplication) getApplication()).getTimeStamp();
         if (changed == 0L
                 && runningPackages != null) {
@@ -102,6 +102,7 @@ public class SecurityLocalService extends Service {
         AppProcessUtil appProcessUtil = new AppProcessUtil(this);
 
         packageReceiver = new PackageChangeReceiver();
+        packageReceiver.service = this;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
         intentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
@@ -202,7 +203,7 @@ public class SecurityLocalService extends Service {
             junkMonitor = IgnoreListManager.getInstance(SecurityLocalService.this);
             junkMonitor.register();
             junkStore = JunkStore.getInstance(SecurityLocalService.this);
-            junkHelper = BatteryMonitor.getInstance(SecurityLocalService.this);
+            batteryMonitor = BatteryMonitor.getInstance(SecurityLocalService.this);
             boostManager = ProcessKiller.getInstance(SecurityLocalService.this);
             boostManager.register();
         }
@@ -212,7 +213,7 @@ public class SecurityLocalService extends Service {
         public final void run() {
             appsLoaded = false;
             AppProcessUtil appProcessUtil = new AppProcessUtil(SecurityLocalService.this);
-            packageLabels = Collections.synchronizedMap(appProcessUtil.getAppLabels());
+            packageLabels = Collections.synchronizedMap(appProcessUtil.getInstalledAppLabels());
             appsLoaded = true;
         }
     }
