@@ -213,7 +213,7 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
 
     public static JunkEntry createJunkGroup(final AppItem app) {
         final JunkEntry groupInfo = new JunkEntry();
-        groupInfo.size = app.size;
+        groupInfo.size = app.getSize();
         final String packageName = app.packageName;
         final String label = app.label;
         return groupInfo;
@@ -633,16 +633,14 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final AppScannedEvent event) {
         if (!this.finishing && !DefaultWhitelist.resultsCached) {
-            final float size = event.getInfo().getSize();
-            final String identifier = event.getInfo().getIdentifier();
-            final String pkg = event.getInfo().getPackageName();
-            event.getInfo().getVersionName();
+            final float size = event.getItem().getMemory();
+            final String identifier = event.getItem().getPackageName();
+            final String pkg = event.getItem().getPackageName();
             Message msg = Message.obtain(null, 5);
             msg.obj = pkg;
             this.handler.sendMessage(msg);
             final JunkItem item = new JunkItem(4, null, (long) size, identifier, 2, true, "", pkg, null, null);
-            item.icon = event.getInfo().getIcon();
-            event.getInfo().getLabel();
+            event.getItem().getAppName();
             msg = Message.obtain(null, 7);
             msg.obj = item;
             this.handler.sendMessage(msg);

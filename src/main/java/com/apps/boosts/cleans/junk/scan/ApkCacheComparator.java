@@ -10,6 +10,6 @@ import java.util.Comparator;
 final class ApkCacheComparator implements Comparator<AppItem> {
     @Override
     public int compare(AppItem a, AppItem b) {
-        return Long.compare(b.size, a.size);
+        return Long.compare(b.getSize(), a.getSize());
     }
 }

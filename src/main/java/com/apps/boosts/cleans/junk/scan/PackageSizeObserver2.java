@@ -28,7 +28,7 @@ final class PackageSizeObserver2 extends IPackageStatsObserver.Stub {
             if (succeeded && stats != null && stats.cacheSize > 0L) {
                 AppItem item = new AppItem();
                 item.packageName = this.packageName;
-                item.size = stats.cacheSize;
+                item.setSize(stats.cacheSize);
                 this.apkCacheData.add(item);
                 this.scanner.packageCacheSizePlus += stats.cacheSize;
             }
