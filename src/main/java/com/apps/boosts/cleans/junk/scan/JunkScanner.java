@@ -61,6 +61,10 @@ public final class JunkScanner {
         EventBus.getDefault().post(new JunkFlagB());
     }
 
+    /**
+     * No folder rules or list of seen APKs ship, so those start empty; the user's custom folders
+     * from CustomFolderLoader are read by JunkScanner2's APK-cache pass itself.
+     */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEventAsync(JunkInfo event) {
         AppProcessUtil util = new AppProcessUtil(this.context);
