@@ -91,7 +91,7 @@ public class LaunchAndMainScreenTest {
     public void mainEntriesOpenTheirScreens() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        assertNull(click(main, R.id.btn_junk_layout));
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", click(main, R.id.btn_junk_layout).getAction());
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertEquals(JCActivity.class.getName(), click(main, R.id.btn_clean_main).getComponent().getClassName());
