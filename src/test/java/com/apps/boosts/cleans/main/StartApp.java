@@ -3,6 +3,7 @@ package com.apps.boosts.cleans.main;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Starts the app as a tap on its launcher icon would, on a simulated phone with a 64 GB storage
- * volume of which 24 GB are free, lets it settle, prints the screen that shows and its texts, and
+ * volume of which 24 GB are free, runs the services it starts, lets it settle, prints the screen that shows and its texts, and
  * saves that screen as target/screen.png. Run it with the README's start command; the optional
  * system properties "from" and "to" become the launch intent's extras.
  */
@@ -57,9 +58,13 @@ public class StartApp {
     }
 
     /** Follows each activity that the current one starts, as the system would, until none is. */
-    static Activity settle(Activity current) throws ClassNotFoundException {
+    static Activity settle(Activity current) throws Exception {
         for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            // five seconds of the app's clock, with real time for its worker threads between steps
+            for (int step = 0; step < 50; step++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null || next.getComponent() == null) {
                 break;
@@ -73,8 +78,15 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         simulateStorage();
-        Activity shown = settle(Robolectric.buildActivity(StartupActivity.class,
-                launcherIntent(System.getProperty("from"), System.getProperty("to"))).setup().get());
+        Activity startup = Robolectric.buildActivity(StartupActivity.class,
+                launcherIntent(System.getProperty("from"), System.getProperty("to"))).setup().get();
+        // the services that the launch starts run as the system would run them
+        for (Intent service = shadowOf(startup.getApplication()).getNextStartedService(); service != null;
+                service = shadowOf(startup.getApplication()).getNextStartedService()) {
+            Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(type, service).create().startCommand(0, 1);
+        }
+        Activity shown = settle(startup);
         System.out.println("Showing: " + shown.getClass().getName());
         View root = shown.getWindow().getDecorView();
         printTexts(root);
