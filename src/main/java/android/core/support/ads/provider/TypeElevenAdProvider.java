@@ -15,8 +15,15 @@ import com.appnext.core.AppnextError;
  * Loader of type 4 (Appnext), state 1 (banner).
  */
 public class TypeElevenAdProvider extends AdLoader {
+    private final BannerSize size;
+
     public TypeElevenAdProvider(Context context, AdInfo adInfo) {
+        this(context, adInfo, BannerSize.BANNER);
+    }
+
+    protected TypeElevenAdProvider(Context context, AdInfo adInfo, BannerSize size) {
         super(context, adInfo);
+        this.size = size;
     }
 
     @Override
@@ -24,7 +31,7 @@ public class TypeElevenAdProvider extends AdLoader {
         final AppnextBannerAdapter adapter = new AppnextBannerAdapter(adInfo);
         BannerView bannerView = new BannerView(context);
         bannerView.setPlacementId(adInfo.getUrl());
-        bannerView.setBannerSize(BannerSize.BANNER);
+        bannerView.setBannerSize(size);
         bannerView.setBannerListener(new BannerListener() {
             @Override
             public void onError(AppnextError error) {

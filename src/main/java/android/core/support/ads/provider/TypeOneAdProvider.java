@@ -14,15 +14,22 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView;
  * Loader of type 3 (AdX), state 1 (banner).
  */
 public class TypeOneAdProvider extends AdLoader {
+    private final AdSize size;
+
     public TypeOneAdProvider(Context context, AdInfo adInfo) {
+        this(context, adInfo, AdSize.BANNER);
+    }
+
+    protected TypeOneAdProvider(Context context, AdInfo adInfo, AdSize size) {
         super(context, adInfo);
+        this.size = size;
     }
 
     @Override
     protected void request() {
         final GooglePublisherBannerAdapter adapter = new GooglePublisherBannerAdapter(adInfo);
         PublisherAdView adView = new PublisherAdView(context);
-        adView.setAdSizes(AdSize.BANNER);
+        adView.setAdSizes(size);
         adView.setAdUnitId(adInfo.getUrl());
         adView.setAdListener(new AdListener() {
             @Override

@@ -14,15 +14,22 @@ import com.google.android.gms.ads.AdView;
  * Loader of type 1 (AdMob), state 1 (banner).
  */
 public class TypeSixteenAdProvider extends AdLoader {
+    private final AdSize size;
+
     public TypeSixteenAdProvider(Context context, AdInfo adInfo) {
+        this(context, adInfo, AdSize.BANNER);
+    }
+
+    protected TypeSixteenAdProvider(Context context, AdInfo adInfo, AdSize size) {
         super(context, adInfo);
+        this.size = size;
     }
 
     @Override
     protected void request() {
         final GoogleBannerAdapter adapter = new GoogleBannerAdapter(adInfo);
         AdView adView = new AdView(context);
-        adView.setAdSize(AdSize.BANNER);
+        adView.setAdSize(size);
         adView.setAdUnitId(adInfo.getUrl());
         adView.setAdListener(new AdListener() {
             @Override

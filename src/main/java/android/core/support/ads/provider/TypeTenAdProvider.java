@@ -2,34 +2,14 @@ package android.core.support.ads.provider;
 
 import android.content.Context;
 import android.core.support.ads.AdInfo;
-import android.core.support.ads.adapters.FacebookBannerAdapter;
-import android.core.support.ads.base.AdLoader;
 
-import com.facebook.ads.Ad;
-import com.facebook.ads.AdError;
-import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
-import com.facebook.ads.AdView;
 
 /**
  * Loader of type 2 (Facebook), state 4 (rectangle banner).
  */
-public class TypeTenAdProvider extends AdLoader {
+public class TypeTenAdProvider extends TypeSixAdProvider {
     public TypeTenAdProvider(Context context, AdInfo adInfo) {
-        super(context, adInfo);
-    }
-
-    @Override
-    protected void request() {
-        final FacebookBannerAdapter adapter = new FacebookBannerAdapter(adInfo);
-        AdView fbAd = new AdView(context, adInfo.getUrl(), AdSize.RECTANGLE_HEIGHT_250);
-        fbAd.setAdListener(new AdListener() {
-            @Override
-            public void onError(Ad ad, AdError adError) {
-                listener.onError(adapter, adError.getErrorMessage(), adError.getErrorCode());
-            }
-        });
-        adapter.setAd(fbAd);
-        fbAd.loadAd();
+        super(context, adInfo, AdSize.RECTANGLE_HEIGHT_250);
     }
 }
