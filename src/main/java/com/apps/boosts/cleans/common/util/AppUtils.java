@@ -1,7 +1,6 @@
 package com.apps.boosts.cleans.common.util;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 
 /**
  * Saved settings (boost and clean times among them), app labels and the apps a boost never stops.
@@ -39,12 +38,7 @@ public class AppUtils {
 
     /** The app's label, or "" when the package is not installed. */
     public static String getAppLabel(Context context, String packageName) {
-        PackageManager pm = context.getPackageManager();
-        try {
-            return pm.getApplicationInfo(packageName, 0).loadLabel(pm).toString();
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return AppLabelUtil.getAppLabel(context, packageName);
     }
 
     /** This app itself and the system packages are never stopped. */
