@@ -512,7 +512,7 @@ public class PBActivity extends BaseActivity implements View.OnClickListener {
 		if ((System.currentTimeMillis() - lastTime) < (10 * 60 * 1000)) {
 			Intent boostIntent = new Intent(PBActivity.this,
 					DefaultBoostAct.class);
-			boostIntent.putExtra("size", new Random().nextInt(10000) * 1024);
+			boostIntent.putExtra("size", SizeFormatter.toBoostSize(new Random().nextInt(10000) * 1024));
 			if (getIntent().getBooleanExtra("flag_from_inner_button", false)) {
 				boostIntent.putExtra("flag_from_inner_button", true);
 			}

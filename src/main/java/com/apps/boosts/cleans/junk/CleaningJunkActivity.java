@@ -50,8 +50,8 @@ public class CleaningJunkActivity extends BaseActivity {
     private Handler handler=new Handler();
 
     /**
-     * Runs after every removal, but only proceeds when nothing is left. The incoming "size" extra
-     * is passed on unchanged.
+     * Runs after every removal and once the icons are scheduled, but only proceeds when nothing is
+     * left. The incoming "size" extra is passed on unchanged.
      */
     private void finishWhenEmpty(){
         if(container.getChildCount()==0){
@@ -133,7 +133,9 @@ public class CleaningJunkActivity extends BaseActivity {
                 }
             },viewIndex*300);
         }
-
+        // Queued behind the first icon's start, so it finds the container empty only when there
+        // was nothing to animate, and then goes on as after the last icon.
+        handler.post(this::finishWhenEmpty);
     }
 
     private void setIconFor(ImageView img, String path) {

@@ -110,10 +110,20 @@ public class JunkListAdapter extends BaseAdapter implements StickyListHeadersAda
                 JunkCategory category = (JunkCategory) JunkListAdapter.this.groups.get(group);
                 category.checked = JunkListAdapter.this.allChecked(category);
                 JunkListAdapter.this.selectedStates[group] = category.checked;
-                JunkListAdapter.this.notifyDataSetChanged();
+                JunkListAdapter.this.selectionChanged();
             }
         });
         return convertView;
+    }
+
+    /** Redraws the rows and hands the checked total of all groups to the screen's size header. */
+    private void selectionChanged() {
+        long checkedSize = 0L;
+        for (BaseJunk group : this.groups) {
+            checkedSize += ((JunkCategory) group).getCheckedSize();
+        }
+        ((JCActivity) this.context).sendSizeMessage(checkedSize);
+        this.notifyDataSetChanged();
     }
 
     private boolean allChecked(JunkCategory category) {
@@ -146,7 +156,7 @@ public class JunkListAdapter extends BaseAdapter implements StickyListHeadersAda
                     child.checked = category.checked;
                     ((JunkItem) child.getData()).checked = category.checked;
                 }
-                JunkListAdapter.this.notifyDataSetChanged();
+                JunkListAdapter.this.selectionChanged();
             }
         });
         return convertView;

@@ -18,11 +18,9 @@ import android.widget.TextView;
 
 import com.apps.boosts.cleans.R;
 import com.apps.boosts.cleans.common.BaseActivity;
-import com.apps.boosts.cleans.common.util.AppProcessUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Lists the installed apps that are not system apps, with an uninstall action handed to the
@@ -31,7 +29,6 @@ import java.util.Map;
 public class AppManageActivity extends BaseActivity implements View.OnClickListener {
 
     private final List<ApplicationInfo> apps = new ArrayList<>();
-    private Map<String, String> labels;
     private BaseAdapter adapter;
 
     private final BroadcastReceiver removedReceiver = new BroadcastReceiver() {
@@ -49,7 +46,6 @@ public class AppManageActivity extends BaseActivity implements View.OnClickListe
     };
 
     private void loadApps() {
-        labels = new AppProcessUtil(this).getInstalledAppLabels();
         for (ApplicationInfo info : getPackageManager().getInstalledApplications(0)) {
             if ((info.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !getPackageName().equals(info.packageName)) {
                 apps.add(info);
@@ -88,7 +84,7 @@ public class AppManageActivity extends BaseActivity implements View.OnClickListe
                 final ApplicationInfo info = apps.get(position);
                 PackageManager packageManager = getPackageManager();
                 ((ImageView) convertView.findViewById(R.id.icon)).setImageDrawable(info.loadIcon(packageManager));
-                ((TextView) convertView.findViewById(R.id.title)).setText(labels.get(info.packageName));
+                ((TextView) convertView.findViewById(R.id.title)).setText(info.loadLabel(packageManager));
                 TextView action = convertView.findViewById(R.id.action);
                 action.setVisibility(View.VISIBLE);
                 action.setText(R.string.services_uninstall);

@@ -20,6 +20,7 @@ import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.apps.boosts.cleans.R;
 import com.apps.boosts.cleans.boost.bean.ProcessKiller;
@@ -186,11 +187,19 @@ public class BoostTest {
         assertEquals(boost.getStringExtra("size"), finish.getStringExtra("size"));
         activities.add(Robolectric.buildActivity(PBFinishActivity.class, finish).setup());
 
-        // Within ten minutes the scan is skipped.
+        // Within ten minutes the scan is skipped, and the result screen still shows a size.
         ActivityController<PBActivity> again = Robolectric.buildActivity(PBActivity.class).setup();
         activities.add(again);
-        assertEquals(DefaultBoostAct.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent quick = shadowOf(app).getNextStartedActivity();
+        assertEquals(DefaultBoostAct.class.getName(), quick.getComponent().getClassName());
         assertTrue(again.get().isFinishing());
+        activities.add(Robolectric.buildActivity(DefaultBoostAct.class, quick).setup());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        ActivityController<PBFinishActivity> result =
+                Robolectric.buildActivity(PBFinishActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        activities.add(result);
+        TextView header = result.get().findViewById(R.id.size);
+        assertTrue(header.getText().toString().matches("[0-9.]+[KM]?B"));
     }
 
     @Test

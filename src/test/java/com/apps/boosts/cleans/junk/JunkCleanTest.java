@@ -81,7 +81,10 @@ public class JunkCleanTest {
         assertEquals(6000L, activity.totalSize);
         assertEquals("5", ((TextView) activity.findViewById(2131231051)).getText().toString());
 
+        // Unchecking the apk leaves the log and tmp files, 3000 bytes, in the header.
         adapter.getView(apkPosition, null, list(activity)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", ((TextView) activity.findViewById(2131231051)).getText().toString());
         activity.findViewById(2131231050).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> !log.exists() && !tmp.exists() && !empty.exists());
@@ -90,7 +93,7 @@ public class JunkCleanTest {
         Intent cleaning = shadowOf(activity).getNextStartedActivity();
         assertEquals(CleaningJunkActivity.class.getName(), cleaning.getComponent().getClassName());
         String size = cleaning.getStringExtra("size");
-        assertTrue(size.startsWith("5"));
+        assertEquals("2" + activity.getString(2131624162), size);
         CleaningJunkActivity cleaningActivity = Robolectric.buildActivity(CleaningJunkActivity.class, cleaning).setup().get();
         cleaningActivity.onWindowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -108,6 +111,20 @@ public class JunkCleanTest {
         assertEquals(0, list(activity).getAdapter().getCount());
         assertEquals(0L, activity.totalSize);
         assertEquals("0", ((TextView) activity.findViewById(2131231051)).getText().toString());
+    }
+
+    @Test
+    public void cleanWithNothingFoundEndsOnTheResultScreen() throws Exception {
+        write(new File(Environment.getExternalStorageDirectory(), "notes.txt"), 100);
+        JCActivity activity = scan();
+        activity.findViewById(2131231050).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent cleaning = shadowOf(activity).getNextStartedActivity();
+        CleaningJunkActivity cleaningActivity = Robolectric.buildActivity(CleaningJunkActivity.class, cleaning).setup().get();
+        cleaningActivity.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent finish = shadowOf(cleaningActivity).getNextStartedActivity();
+        assertEquals(JCFinishActivity.class.getName(), finish.getComponent().getClassName());
     }
 
     @Test

@@ -9,7 +9,9 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.apps.boosts.cleans.R;
 import com.apps.boosts.cleans.main.MainActivity;
@@ -36,7 +38,7 @@ public class ServicesAppManagerTest {
 
     @Test
     public void appManagerListsUserAppsUninstallsOneAndDropsItOnRemoval() {
-        install("com.user.one", "One", 0);
+        install("com.user.one", "Notes Plus", 0);
         install("com.user.two", "Two", 0);
         install("com.system.three", "Three", ApplicationInfo.FLAG_SYSTEM);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 50, 50);
@@ -48,7 +50,9 @@ public class ServicesAppManagerTest {
 
         assertEquals(2, listView.getAdapter().getCount());
         int one = ((ApplicationInfo) listView.getAdapter().getItem(0)).packageName.equals("com.user.one") ? 0 : 1;
-        listView.getAdapter().getView(one, null, listView).findViewById(R.id.action).performClick();
+        View row = listView.getAdapter().getView(one, null, listView);
+        assertEquals("Notes Plus", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        row.findViewById(R.id.action).performClick();
         Intent uninstall = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals(Uri.parse("package:com.user.one"), uninstall.getData());
