@@ -48,6 +48,8 @@ public class CleaningJunkActivity extends BaseActivity {
     private FrameLayout container;
     private FrameLayout.LayoutParams iconParams;
     private Handler handler=new Handler();
+    private ObjectAnimator heartAnimator;
+    private boolean scheduled;
 
     /**
      * Runs after every removal and once the icons are scheduled, but only proceeds when nothing is
@@ -114,8 +116,7 @@ public class CleaningJunkActivity extends BaseActivity {
                     Log.e("Clean", "X="+x);
                     Log.e("Clean", "Y="+y);
                     // A view that still has a parent cannot be added again, so it is detached
-                    // first. This matters when focus is regained and everything is scheduled
-                    // again.
+                    // first.
                     if(junkViews.get(viewIndex)!=null&&junkViews.get(viewIndex).getParent()!=null){
                         ViewParent parent=junkViews.get(viewIndex).getParent();
                         if(parent instanceof ViewGroup){
@@ -207,7 +208,7 @@ public class CleaningJunkActivity extends BaseActivity {
             public void onAnimationEnd(Animation animation) {
                 // Removal is posted so the view is not taken out while its parent is still drawing
                 // it in this pass.
-                new Handler().post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         img.setVisibility(View.GONE);
@@ -258,7 +259,7 @@ public class CleaningJunkActivity extends BaseActivity {
         iconParams=new FrameLayout.LayoutParams(iconSize,iconSize);
         addJunkIcons();
         ImageView junkCleaning=(ImageView)findViewById(R.id.junk_cleaning);
-        ObjectAnimator heartAnimator = ObjectAnimator.ofFloat(junkCleaning, View.ROTATION, 0.0f, 360f);
+        heartAnimator = ObjectAnimator.ofFloat(junkCleaning, View.ROTATION, 0.0f, 360f);
         heartAnimator.setRepeatMode(ValueAnimator.RESTART);
         heartAnimator.setDuration(3000);
         // -1 repeats forever, at 3 s per full turn.
@@ -272,6 +273,8 @@ public class CleaningJunkActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        heartAnimator.cancel();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -282,9 +285,10 @@ public class CleaningJunkActivity extends BaseActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Runs on every focus gain, after layout, so the container's position and size are real.
-        // Each gain schedules all views again.
-        if(hasFocus){
+        // Runs on the first focus gain, after layout, so the container's position and size are real.
+        // Later gains leave the scheduled views alone.
+        if(hasFocus&&!scheduled){
+            scheduled=true;
             int[] location = new int[2];
             container.getLocationOnScreen(location);
             int containerLeftX=location[0];

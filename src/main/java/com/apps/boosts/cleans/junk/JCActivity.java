@@ -4,7 +4,6 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -86,7 +85,7 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
     private JunkListAdapter adapter;
     private ViewGroup rootView;
     ArrayList<BaseJunk> junkGroups;
-    private Boolean finishing;
+    private volatile Boolean finishing;
 
     public JCActivity() {
         this.junkGroups = new ArrayList<BaseJunk>();
@@ -247,7 +246,7 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (!JCActivity.this.scanFinished || !JCActivity.this.serviceFinished) {
+                while (!JCActivity.this.finishing && (!JCActivity.this.scanFinished || !JCActivity.this.serviceFinished)) {
                     try {
                         Thread.sleep(200L);
                     } catch (InterruptedException e) {
@@ -256,13 +255,16 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
                     EventBus.getDefault().post(new JunkFlagA());
                     EventBus.getDefault().post(new JunkBase());
                 }
+                if (JCActivity.this.finishing) {
+                    return;
+                }
                 EventBus.getDefault().post(new JunkInfo());
                 if (!JCActivity.stepOneDone) {
                     EventBus.getDefault().post(new JunkBucket());
                 }
             }
         }).start();
-        new Handler(this.getMainLooper()).postDelayed(new Runnable() {
+        this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 EventBus.getDefault().post(new JunkMarker());
@@ -557,8 +559,8 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
                         ((JunkCategory) this.junkGroups.get(0)).getChildren().addAll(map.get(junkType));
                     }
                 }
-                ((JunkStats) this.junkGroups.get(0).getData()).totalSize = checkedSize;
-                ((JunkStats) this.junkGroups.get(0).getData()).checkedSize = totalSize;
+                ((JunkStats) this.junkGroups.get(0).getData()).totalSize = totalSize;
+                ((JunkStats) this.junkGroups.get(0).getData()).checkedSize = checkedSize;
                 ((JunkCategory) this.junkGroups.get(0)).showChildren();
                 ((JunkCategory) this.junkGroups.get(0)).checked = true;
             }
@@ -746,7 +748,7 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
     @Subscribe
     public void onEventMainThread(final SizedJunk sizeA) {
         long sizeB = sizeA.size;
-        String postfix = "K";
+        String postfix = "B";
         if (sizeB >= 1073741824L) {
             sizeB >>= 30;
             postfix = "GB";
@@ -765,6 +767,9 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
 
     @Subscribe
     public void onEventMainThread(final StartActivityEvent finishEvent) {
+        if (this.finishing) {
+            return;
+        }
         final Intent intent = new Intent(this, finishEvent.getActivityClass());
         intent.putExtra("size", this.sizeText.getText().toString() + this.unitText.getText().toString());
         intent.putExtra("from", JCActivity.class.getSimpleName());

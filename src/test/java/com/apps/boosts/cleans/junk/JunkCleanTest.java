@@ -3,6 +3,7 @@ package com.apps.boosts.cleans.junk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,15 +14,19 @@ import android.widget.TextView;
 
 import com.apps.boosts.cleans.common.SecurityLocalService;
 import com.apps.boosts.cleans.common.event.JunkItemEvent;
+import com.apps.boosts.cleans.common.util.AppUtils;
 import com.apps.boosts.cleans.junk.model.BaseJunk;
 import com.apps.boosts.cleans.junk.model.JunkBase;
 import com.apps.boosts.cleans.junk.model.JunkCategory;
 import com.apps.boosts.cleans.junk.model.JunkFlagA;
 import com.apps.boosts.cleans.junk.model.JunkItem;
+import com.apps.boosts.cleans.junk.model.JunkStats;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
@@ -51,8 +57,10 @@ public class JunkCleanTest {
      */
     @After
     public void tearDown() throws Exception {
-        this.controller.get().finish();
-        this.controller.destroy();
+        if (this.controller != null) {
+            this.controller.get().finish();
+            this.controller.destroy();
+        }
         long end = System.currentTimeMillis() + 500L;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -146,6 +154,45 @@ public class JunkCleanTest {
             assertTrue(filed.checked);
         }
         assertEquals(40L, activity.totalSize);
+
+        // Ending the scan keeps the system cache's total and checked sizes apart.
+        ((JunkCategory) activity.junkGroups.get(0)).children.get(0).checked = false;
+        activity.finishScan();
+        assertEquals(10L, ((JunkStats) activity.junkGroups.get(0).getData()).totalSize);
+        assertEquals(0L, ((JunkStats) activity.junkGroups.get(0).getData()).checkedSize);
+    }
+
+    @Test
+    public void openingSoonAfterACleanOfEveryGroupShowsTheResultOnce() {
+        AppUtils.setLastCleanTime(RuntimeEnvironment.getApplication(), System.currentTimeMillis());
+        JCActivity.selectedStates = new boolean[] { true, true, true, true, true };
+        this.controller = Robolectric.buildActivity(JCActivity.class).setup();
+        assertEquals(JCFinishActivity.class.getName(), shadowOf(this.controller.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(this.controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingBeforeTheScanEndsStopsAskingTheService() throws Exception {
+        this.controller = Robolectric.buildActivity(JCActivity.class).setup();
+        this.controller.get().finish();
+        Thread.sleep(300L);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        Thread.sleep(500L);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    @Test
+    public void cleaningScreenSchedulesItsIconsOnce() {
+        ArrayList<String> paths = new ArrayList<String>(Arrays.asList("a", "b", "c"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CleaningJunkActivity.class).putExtra("mJunk", paths).putExtra("size", "3KB");
+        ActivityController<CleaningJunkActivity> cleaning = Robolectric.buildActivity(CleaningJunkActivity.class, intent).setup();
+        cleaning.get().onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        cleaning.get().onWindowFocusChanged(false);
+        cleaning.get().onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(JCFinishActivity.class.getName(), shadowOf(cleaning.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(cleaning.get()).getNextStartedActivity());
     }
 
     /**

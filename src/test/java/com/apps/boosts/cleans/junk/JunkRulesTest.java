@@ -18,6 +18,8 @@ import com.apps.boosts.cleans.junk.scan.JunkScanner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -48,6 +50,28 @@ public class JunkRulesTest {
         assertEquals(14L, ((JunkItem) folder.getData()).size);
         assertEquals(19L, category.getTotalSize());
         assertEquals(19L, ((JunkStats) category.getData()).totalSize);
+
+        // A nameless match whose existing item keeps no duplicates list takes nothing.
+        JunkItem nameless = new JunkItem(2, null, 3L, null, 2, true, null, "Cache", "/s/cache", null);
+        nameless.selectedCount = 4;
+        category.addChild(node(new SimpleJunk(), nameless));
+        JunkItem again = new JunkItem(2, null, 3L, null, 2, true, null, "Cache", "/t/cache", null);
+        again.duplicates = new HashSet<String>(Arrays.asList("/t/cache"));
+        category.addChild(node(new SimpleJunk(), again));
+        assertEquals(3, category.children.size());
+
+        // A selected grouped entry whose path its label's entry already lists is counted once.
+        JunkCategory groups = category();
+        for (int i = 0; i < 2; ++i) {
+            JunkItem grouped = new JunkItem(2, null, 7L, "com.example", 2, true, "cache", "Example", "/s/Android/data/com.example/cache", null);
+            grouped.selected = true;
+            grouped.desc = "Cache";
+            ItemGroup group = new ItemGroup();
+            group.setData(grouped);
+            groups.addGroupItem(group);
+        }
+        assertEquals(7L, groups.getTotalSize());
+        assertEquals(1, ((ItemGroup) groups.children.get(0)).getItems().size());
     }
 
     @Test

@@ -73,9 +73,10 @@ public final class JunkCategory extends JunkGroup {
                     continue;
                 }
 
-                // Duplicates merge only when the existing item's selectedCount is 4 and its
-                // duplicates list is non-null. On a match that does not merge, nothing is added.
-                if (((JunkItem) existing.getData()).selectedCount == 4 && ((JunkItem) junk.getData()).duplicates != null
+                // Duplicates merge only when the existing item's selectedCount is 4 and both
+                // duplicates lists are non-null. On a match that does not merge, nothing is added.
+                if (((JunkItem) existing.getData()).selectedCount == 4 && ((JunkItem) existing.getData()).duplicates != null
+                        && ((JunkItem) junk.getData()).duplicates != null
                         && !((JunkItem) existing.getData()).duplicates.containsAll(((JunkItem) junk.getData()).duplicates)) {
                     ((JunkItem) existing.getData()).duplicates.addAll(((JunkItem) junk.getData()).duplicates);
                     ((JunkStats) this.getData()).totalSize += ((JunkItem) junk.getData()).size;
@@ -128,12 +129,15 @@ public final class JunkCategory extends JunkGroup {
                         for (JunkEntry existingEntry : (List<JunkEntry>) existingGroup.getItems()) {
                             // A selected entry joins an existing entry with the same label, adding
                             // its path to that entry's subPaths. Sizes are added to the stats, the
-                            // entry and the group item.
+                            // entry and the group item. A path that entry already lists adds nothing.
                             if (entry.selected) {
                                 if (!TextUtils.isEmpty(existingEntry.path) && !TextUtils.isEmpty(entry.path)
                                         && !TextUtils.isEmpty(entry.label) && !TextUtils.isEmpty(existingEntry.label)
                                         && entry.label.equals(existingEntry.label)) {
                                     List subPaths = existingEntry.subPaths;
+                                    if (subPaths != null && subPaths.contains(entry.path)) {
+                                        return;
+                                    }
                                     if (subPaths != null && !subPaths.contains(entry.path)) {
                                         existingEntry.subPaths.add(entry.path);
                                         ((JunkStats) this.getData()).totalSize += item.size;
