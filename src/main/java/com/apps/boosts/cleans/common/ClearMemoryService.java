@@ -62,6 +62,7 @@ public class ClearMemoryService extends Service {
                         }
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
+                        continue;
                     }
                     if (runProcessInfo.importance > 100) {
                         for (String packageName : runProcessInfo.pkgList) {

@@ -21,6 +21,8 @@ public class QuickCleanActivity extends BaseActivity {
 
     private Intent clearServiceIntent;
 
+    private ObjectAnimator rotationAnimation;
+
     protected Context context;
 
     private void openStartupThenFinish() {
@@ -46,7 +48,7 @@ public class QuickCleanActivity extends BaseActivity {
         context = this;
         final ImageView imageView = findViewById(R.id.icon_rotation);
         final QuickCleanBgView bgView = findViewById(R.id.loading_bg);
-        final ObjectAnimator rotationAnimation = ObjectAnimator.ofFloat(imageView, View.ROTATION, 0f, (float) 1800);
+        rotationAnimation = ObjectAnimator.ofFloat(imageView, View.ROTATION, 0f, (float) 1800);
         rotationAnimation.setDuration(3000L);
         rotationAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -76,6 +78,10 @@ public class QuickCleanActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (rotationAnimation != null) {
+            rotationAnimation.removeAllListeners();
+            rotationAnimation.cancel();
+        }
         if (clearServiceIntent != null) {
             stopService(clearServiceIntent);
         }

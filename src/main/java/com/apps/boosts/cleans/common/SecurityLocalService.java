@@ -47,12 +47,12 @@ public class SecurityLocalService extends Service {
     public static BatteryMonitor batteryMonitor;
 
     public Set runningPackages;
-    public Map packageLabels;
+    public volatile Map packageLabels;
 
     private Thread scanThread;
     private Thread initThread;
 
-    public boolean appsLoaded;
+    public volatile boolean appsLoaded;
 
 
     public ScanConfig getScanData() {
@@ -147,6 +147,11 @@ public class SecurityLocalService extends Service {
         if (refreshTimer != null) {
             refreshTimer.cancel();
         }
+        unregisterReceiver(packageReceiver);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -170,7 +175,7 @@ public class SecurityLocalService extends Service {
         } else {
             notify = builder.build();
         }
-        startForeground(0, notify);
+        startForeground(1, notify);
 
     }
 

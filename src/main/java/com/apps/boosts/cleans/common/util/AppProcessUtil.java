@@ -1,6 +1,8 @@
 package com.apps.boosts.cleans.common.util;
 
 import android.app.ActivityManager;
+import android.app.usage.UsageStats;
+import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -35,8 +37,9 @@ public class AppProcessUtil {
     }
 
     /**
-     * Returns "" for a null context. Divides by 1024 each time the value exceeds 900, so the shown
-     * number stays at or below 900, and the last division reached picks the unit string. Example:
+     * Returns "" for a null context. Divides by 1024 once for kilobytes, then again each time the
+     * value exceeds 900, so the shown number stays at or below 900, and the last division reached
+     * picks the unit string. Example:
      * 2,000,000 becomes 1953.1, then 1.91, and is shown as "1.9" with the second suffix id.
      * String.format uses the default locale, so the decimal separator can be a comma.
      */
@@ -44,10 +47,7 @@ public class AppProcessUtil {
         if (context == null) {
             return "";
         } else {
-            float fSize = size;
-            if (fSize > 900) {
-                fSize = fSize / 1024;
-            }
+            float fSize = size / 1024f;
             // unit string resource ids
             int suffix = 2131624162;
             if (fSize > 900) {
@@ -117,14 +117,19 @@ public class AppProcessUtil {
     public final String getForegroundPackage() {
         try {
             String packageName = "";
-            // From API 21, getRunningTasks no longer reports other apps' tasks, so the first entry
-            // of getRunningAppProcesses is used instead. Its processName may carry a ":suffix" for
-            // secondary processes.
+            // From API 21, getRunningTasks and getRunningAppProcesses no longer report other apps,
+            // so the package used last in the past minute is taken from the usage stats instead.
+            // Without usage access granted the stats are empty and "" is returned.
             if (Build.VERSION.SDK_INT > 20) {
-                final ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-                List<ActivityManager.RunningAppProcessInfo> appProcessInfos = mActivityManager.getRunningAppProcesses();
-                ActivityManager.RunningAppProcessInfo forgroundInfo = appProcessInfos.get(0);
-                packageName = forgroundInfo.processName;
+                final UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
+                long now = System.currentTimeMillis();
+                long lastUsed = 0;
+                for (UsageStats stats : usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_BEST, now - 1000 * 60, now)) {
+                    if (stats.getLastTimeUsed() > lastUsed) {
+                        lastUsed = stats.getLastTimeUsed();
+                        packageName = stats.getPackageName();
+                    }
+                }
             } else {
                 final ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 List<ActivityManager.RunningTaskInfo> tasks = mActivityManager.getRunningTasks(1);

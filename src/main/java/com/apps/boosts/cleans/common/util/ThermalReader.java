@@ -28,8 +28,7 @@ public final class ThermalReader
     public static String readFileToString(final String s) {
         final StringBuffer sb = new StringBuffer();
         if (new File(s).exists()) {
-            try {
-                final BufferedReader bufferedReader = new BufferedReader(new FileReader(new File(s)));
+            try (final BufferedReader bufferedReader = new BufferedReader(new FileReader(new File(s)))) {
                 while (true) {
                     final String line = bufferedReader.readLine();
                     if (line == null) {
@@ -37,7 +36,6 @@ public final class ThermalReader
                     }
                     sb.append(line + "\n");
                 }
-                bufferedReader.close();
             }
             catch (IOException ex) {}
         }
@@ -98,7 +96,7 @@ public final class ThermalReader
                 i = probeTempFiles(list, context);
             }
             else {
-                final String content = readFileToString(CleanApplication.currentTag);
+                final String content = readFileToString(CleanApplication.currentTag).trim();
                 if (isNumeric(content)) {
                     for (i = Integer.parseInt(content.trim()); i > 100; i /= 10) {}
                     while (i > 0 && i <= 20) {
