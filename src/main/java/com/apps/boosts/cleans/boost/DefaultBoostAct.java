@@ -90,11 +90,13 @@ public class DefaultBoostAct extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Null checks cover destruction before startAnimations ran; cancelling stops updates to
-        // views being torn down.
+        // views being torn down, and the listeners go first so a cancelled progress animation
+        // does not open the finish screen.
         if (rotateAnimator != null) {
             rotateAnimator.cancel();
         }
         if (progressAnimator != null) {
+            progressAnimator.removeAllListeners();
             progressAnimator.cancel();
         }
     }

@@ -545,17 +545,17 @@ public class PBActivity extends BaseActivity implements View.OnClickListener {
 	// 把新加入的App显示出来
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(AppAddedEvent event) {
-		// Added as a checked clipboard-style entry labelled with the package name; the adapter is
-		// not notified here.
+		// Added as a checked app entry labelled with the package name.
 		String packNam = event.getPackageName();
 		// 初始化一个条目
 		AppItem proItem = new AppItem();
-		proItem.isClipboard = true;
+		proItem.packageName = packNam;
 		proItem.label = packNam;
 		proItem.checked = true;
 
 		int type = ProcessKinds.KIND_SINGLE;
 		items.add(proItem);
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -904,8 +904,10 @@ public class PBActivity extends BaseActivity implements View.OnClickListener {
 		boostButton.setVisibility(View.VISIBLE);
 		lastEventType = e.getType();
 		// Type 1 empties the list; type 2 builds the final list.
-		if (lastEventType == 1)
+		if (lastEventType == 1) {
 			items.clear();
+			adapter.notifyDataSetChanged();
+		}
 		if (lastEventType == 2) {
 
 			items.clear();

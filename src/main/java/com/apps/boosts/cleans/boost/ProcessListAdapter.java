@@ -101,6 +101,8 @@ class ProcessListAdapter extends BaseAdapter {
             viewHolder.iconView.setImageDrawable(icon);
 
         }
+        // A recycled view no longer shows the item it was mapped to.
+        this.viewMap.remove(convertView.getTag(R.string.abc_action_bar_home_description));
         this.viewMap.put(item, convertView);
         convertView.setTag(R.string.abc_action_bar_home_description, item);
 

@@ -2,6 +2,7 @@ package com.apps.boosts.cleans.boost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,8 @@ import com.apps.boosts.cleans.R;
 import com.apps.boosts.cleans.boost.bean.ProcessKiller;
 import com.apps.boosts.cleans.common.SecurityLocalService;
 import com.apps.boosts.cleans.common.bean.AppItem;
+import com.apps.boosts.cleans.common.event.AppAddedEvent;
+import com.apps.boosts.cleans.common.event.ScanDoneEvent;
 import com.apps.boosts.cleans.common.util.SizeFormatter;
 import com.apps.boosts.cleans.junk.scan.IgnoreListManager;
 
@@ -37,6 +40,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -200,6 +204,37 @@ public class BoostTest {
         activities.add(result);
         TextView header = result.get().findViewById(R.id.size);
         assertTrue(header.getText().toString().matches("[0-9.]+[KM]?B"));
+    }
+
+    @Test
+    public void leavingTheBoostAnimationEarlyOpensNoResultScreen() {
+        // Robolectric runs the animation through at the first frame, so the screen is left before it.
+        ActivityController<DefaultBoostAct> controller = Robolectric.buildActivity(DefaultBoostAct.class).create();
+        controller.get().finish();
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aScannedRowCarriesItsProcessPid() throws Exception {
+        runApps(0, ONE);
+        PBActivity activity = openBoost(1);
+        ActivityManager.RunningAppProcessInfo last = activityManager.getRunningAppProcesses()
+                .get(activityManager.getRunningAppProcesses().size() - 1);
+        assertEquals(ONE, last.processName);
+        assertEquals(last.pid, row(activity, ONE).pid);
+    }
+
+    @Test
+    public void theListViewFollowsAnAddedAppAndAnEmptiedList() throws Exception {
+        runApps(0, ONE, TWO);
+        PBActivity activity = openBoost(2);
+        ListView list = activity.findViewById(R.id.boostlist);
+        EventBus.getDefault().post(new AppAddedEvent("com.example.added"));
+        assertEquals(3 + 2, list.getCount()); // rows, header and footer
+        EventBus.getDefault().post(new ScanDoneEvent(1));
+        assertEquals(2, list.getCount());
     }
 
     @Test

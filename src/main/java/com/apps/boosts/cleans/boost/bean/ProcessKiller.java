@@ -282,8 +282,12 @@ public class ProcessKiller {
         } catch (Exception e) {
             ;
         }
-        killProcessByName(packageName);
-        activityManager.killBackgroundProcesses(packageName);
+        try {
+            killProcessByName(packageName);
+            activityManager.killBackgroundProcesses(packageName);
+        } catch (Exception e) {
+            ;
+        }
     }
 
     public void postProgressStart() {
@@ -319,10 +323,11 @@ public class ProcessKiller {
                 Collections.sort(stats, new Comparator<UsageStats>() {
                     @Override
                     public int compare(UsageStats o1, UsageStats o2) {
-                        return (int) (o2.getLastTimeUsed() - o1.getLastTimeUsed());
+                        return Long.compare(o2.getLastTimeUsed(), o1.getLastTimeUsed());
                     }
                 });
 
+                List running = processes;
                 processes = new ArrayList();
 
                 PackageManager packageManager = context.getPackageManager();
@@ -347,7 +352,13 @@ public class ProcessKiller {
 
                     ActivityManager.RunningAppProcessInfo appProcessInfo = new ActivityManager.RunningAppProcessInfo();
                     appProcessInfo.processName = stat.getPackageName();
-                    appProcessInfo.pid = appInfo.uid;
+                    // Usage stats carry no pid: it is taken from the running process of that name, if listed.
+                    for (int k = 0; running != null && k < running.size(); k++) {
+                        ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) running.get(k);
+                        if (stat.getPackageName().equals(info.processName)) {
+                            appProcessInfo.pid = info.pid;
+                        }
+                    }
                     processes.add(appProcessInfo);
                 }
 
@@ -412,7 +423,7 @@ public class ProcessKiller {
                         }
                         this.seenPids.add(String.valueOf(pid));
                         EventBus.getDefault().post(new AppScannedEvent(item));
-                        EventBus.getDefault().post(new ScanProgressEvent(this.totalCount, this.totalCount));
+                        EventBus.getDefault().post(new ScanProgressEvent(this.scannedCount, this.totalCount));
                         this.processItems.add(item);
                     } else if (useRandomMemory) {
                         String label = appInfo.loadLabel(this.packageManager).toString();
@@ -442,7 +453,7 @@ public class ProcessKiller {
                         }
                         this.seenPids.add(String.valueOf(pid));
                         EventBus.getDefault().post(new AppScannedEvent(item));
-                        EventBus.getDefault().post(new ScanProgressEvent(this.totalCount, this.totalCount));
+                        EventBus.getDefault().post(new ScanProgressEvent(this.scannedCount, this.totalCount));
                         this.processItems.add(item);
                     }
                 }
@@ -474,7 +485,7 @@ public class ProcessKiller {
                     appInfo = packageManager.getApplicationInfo(packageName, 0);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
-                    return;
+                    continue;
                 }
 
                 ProcessItem item = new ProcessItem();
