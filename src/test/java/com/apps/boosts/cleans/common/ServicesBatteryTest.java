@@ -33,14 +33,8 @@ public class ServicesBatteryTest {
 
     @Test
     public void batteryBroadcastPostsTemperatureInDegrees() throws Exception {
-        // A monitor built by another test's service listens on that test's context.
-        ReflectionHelpers.setStaticField(BatteryMonitor.class, "instance", null);
-        SecurityLocalService.batteryMonitor = null;
-        ServiceController<SecurityLocalService> controller = Robolectric.buildService(SecurityLocalService.class).create();
+        ServiceController<SecurityLocalService> controller = create();
         SecurityLocalService service = controller.get();
-        for (int i = 0; i < 100 && SecurityLocalService.batteryMonitor == null; i++) {
-            Thread.sleep(50);
-        }
         EventBus.getDefault().register(this);
 
         service.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("temperature", 350));
@@ -50,5 +44,32 @@ public class ServicesBatteryTest {
 
         assertEquals(1, events.size());
         assertEquals(35, events.get(0).getTemperature());
+    }
+
+    @Test
+    public void eachBatteryBroadcastUpdatesTheBaseTemperature() throws Exception {
+        ServiceController<SecurityLocalService> controller = create();
+        EventBus.getDefault().register(this);
+        for (int temperature : new int[] { 350, 410 }) {
+            controller.get().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("temperature", temperature));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        EventBus.getDefault().unregister(this);
+        controller.destroy();
+
+        assertEquals(2, events.size());
+        assertEquals(41, (int) ReflectionHelpers.getField(events.get(1), "baseTemp"));
+    }
+
+    /** Creates the service and waits until its battery monitor is set. */
+    private static ServiceController<SecurityLocalService> create() throws Exception {
+        // A monitor built by another test's service listens on that test's context.
+        ReflectionHelpers.setStaticField(BatteryMonitor.class, "instance", null);
+        SecurityLocalService.batteryMonitor = null;
+        ServiceController<SecurityLocalService> controller = Robolectric.buildService(SecurityLocalService.class).create();
+        for (int i = 0; i < 100 && SecurityLocalService.batteryMonitor == null; i++) {
+            Thread.sleep(50);
+        }
+        return controller;
     }
 }

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.os.Environment;
 
+import com.apps.boosts.cleans.common.event.JunkItemEvent;
+import com.apps.boosts.cleans.common.util.CacheItem;
+import com.apps.boosts.cleans.common.util.ResidualRule;
 import com.apps.boosts.cleans.junk.model.BaseJunk;
 import com.apps.boosts.cleans.junk.model.ItemGroup;
 import com.apps.boosts.cleans.junk.model.JunkCategory;
@@ -15,15 +19,27 @@ import com.apps.boosts.cleans.junk.model.JunkStats;
 import com.apps.boosts.cleans.junk.model.PathJunk;
 import com.apps.boosts.cleans.junk.model.SimpleJunk;
 import com.apps.boosts.cleans.junk.scan.JunkScanner;
+import com.apps.boosts.cleans.main.CleanApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The rules the junk job rests on: how a category merges what the scanner reports twice, and what
@@ -31,6 +47,13 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class JunkRulesTest {
+
+    private final List<JunkItem> found = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(JunkItemEvent event) {
+        found.add(event.getJunk());
+    }
 
     @Test
     public void categoryMergesRepeatedJunk() {
@@ -84,6 +107,80 @@ public class JunkRulesTest {
         assertFalse(cache.getParentFile().exists());
         assertFalse(files.getParentFile().exists());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Android/data/com.example/files").exists());
+    }
+
+    /**
+     * An installed app's and a removed app's template cache rules, a template residual folder and
+     * a plain residual folder each yield the folder they name, and nothing else.
+     */
+    @Test
+    public void scannerResolvesTemplateAndResidualRules() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        for (String path : new String[] { "game/lvl1/a.dat", "gone/lvl1/a.dat", "left/lvl1/a.dat", "plain/a.dat" }) {
+            write(new File(root, path));
+        }
+        Map<String, List<CacheItem>> cacheRules = new HashMap<>();
+        cacheRules.put("com.game", Arrays.asList(rule("com.game", "/game/<<<lvl.*")));
+        cacheRules.put("com.gone", Arrays.asList(rule("com.gone", "/gone/<<<lvl.*")));
+        Map<String, List<ResidualRule>> residualRules = new HashMap<>();
+        residualRules.put("left/<<<lvl.*", Arrays.asList(new ResidualRule()));
+        residualRules.put("plain", Arrays.asList(new ResidualRule()));
+        CleanApplication.getInstance().getPrefs().edit().putString("uninstall_residual_Cache", "[{\"packageName\":\"com.gone\",\"appName\":\"Gone\"}]").commit();
+
+        Object scanner = scanner(cacheRules, residualRules);
+        List<String> paths = new ArrayList<>();
+        for (JunkItem item : run(scanner, "scanInstalledRules", "scanResidualFiles")) {
+            paths.add(item.absPath);
+        }
+        assertTrue(paths.contains(new File(root, "game/lvl1").getPath()));
+        assertTrue(paths.contains(new File(root, "gone/lvl1").getPath()));
+        assertTrue(paths.contains(new File(root, "left/lvl1").getPath()));
+        assertTrue(paths.contains(new File(root, "plain").getPath()));
+        assertEquals(4, paths.size());
+    }
+
+    @Test
+    public void scannerSizesInstalledAppsCacheFoldersByTheirContent() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        write(new File(root, "Android/data/com.game/cache/img/a.dat"));
+        write(new File(root, "Android/data/com.game/cache/b.dat"));
+
+        List<JunkItem> items = run(scanner(new HashMap<String, List<CacheItem>>(), new HashMap<String, List<ResidualRule>>()), "scanAndroidDataCaches");
+        assertEquals(1, items.size());
+        assertEquals(128L, items.get(0).size);
+    }
+
+    /** A scanner over the external storage with com.game installed and the given rules. */
+    private static Object scanner(Map<String, List<CacheItem>> cacheRules, Map<String, List<ResidualRule>> residualRules) throws Exception {
+        Class<?> type = Class.forName("com.apps.boosts.cleans.junk.scan.JunkScanner2");
+        return ReflectionHelpers.callConstructor(type, ClassParameter.from(Context.class, RuntimeEnvironment.getApplication()),
+                ClassParameter.from(List.class, Collections.singletonList(Environment.getExternalStorageDirectory().getPath())),
+                ClassParameter.from(Map.class, new HashMap<>()), ClassParameter.from(Set.class, new HashSet<>()),
+                ClassParameter.from(Set.class, new HashSet<>()), ClassParameter.from(Map.class, Collections.singletonMap("com.game", "game")),
+                ClassParameter.from(Map.class, cacheRules), ClassParameter.from(Map.class, residualRules));
+    }
+
+    /** Runs the scanner's passes one after another on this thread and returns the items they posted. */
+    private List<JunkItem> run(Object scanner, String... passes) {
+        EventBus.getDefault().register(this);
+        for (String pass : passes) {
+            if (pass.equals("scanResidualFiles")) {
+                ReflectionHelpers.callStaticMethod(scanner.getClass(), pass, ClassParameter.from(scanner.getClass(), scanner));
+            } else {
+                ReflectionHelpers.callInstanceMethod(scanner, pass);
+            }
+        }
+        EventBus.getDefault().unregister(this);
+        return found;
+    }
+
+    private static CacheItem rule(String packageName, String path) {
+        CacheItem rule = new CacheItem();
+        rule.packageName = packageName;
+        rule.appName = packageName;
+        rule.path = path;
+        rule.pathType = 1;
+        return rule;
     }
 
     private static JunkCategory category() {

@@ -65,12 +65,12 @@ public final class BatteryMonitor {
                 } else {
                     CleanApplication.scanType = temperature;
                 }
-                // fall through
+                break;
             case 1:
             case 2:
-                // currentTemperature is seeded only from the first nonzero reading. After that
-                // only offset changes it, and both callers pass 0.
-                if (currentTemperature != 0) {
+                // currentTemperature follows each nonzero reading, less offset; both callers pass
+                // 0. A zero reading keeps the last one.
+                if (temperature == 0) {
                     currentTemperature -= offset;
                 } else {
                     currentTemperature = temperature - offset;
@@ -83,8 +83,8 @@ public final class BatteryMonitor {
             default:
                 return;
         }
-        // The reference temperature is seeded the same way. Source 3 reaches here without touching
-        // currentTemperature.
+        // The reference temperature is seeded only from the first nonzero reading; after that only
+        // offset changes it. Source 3 reaches here without touching currentTemperature.
         if (referenceTemperature != 0) {
             referenceTemperature -= offset;
         } else {

@@ -81,7 +81,7 @@ final class JunkScanner2 {
 	long packageCacheSizePlus = 0L;
 	int finishedQueryCount = 0;
 
-	private boolean stopped = false;
+	private volatile boolean stopped = false;
 
 	private static long instanceCounter = 0L;
 
@@ -710,7 +710,7 @@ final class JunkScanner2 {
 		for (String path : (Set<String>) paths) {
 			File file = new File(path);
 			if (file.exists()) {
-				total += file.length();
+				total += fileSize(file);
 			}
 		}
 		item.size = total;
@@ -907,7 +907,7 @@ final class JunkScanner2 {
 			String relativePath = this.pathMatcher.removePrefixes(this.volumePaths, path);
 			for (CacheItem cacheItem : rules) {
 				String rulePath = cacheItem.path;
-				if ((TextUtils.isEmpty(rulePath)) || (rulePath.indexOf("<<<") >= 0)) {
+				if ((!TextUtils.isEmpty(rulePath)) && (rulePath.indexOf("<<<") >= 0)) {
 					rulePath = rulePath.replace("<<<", "");
 					Pattern pattern = Pattern.compile(rulePath);
 					if (pattern.matcher(relativePath).find()) {
@@ -1535,19 +1535,18 @@ final class JunkScanner2 {
 			}
 			String parentPath = volumePath + prefix;
 			File parentDir = new File(parentPath);
-			if (parentDir.exists()) {
-				prefix = parentPath;
+			if (!parentDir.exists()) {
 				continue;
 			}
 			File[] children = parentDir.listFiles();
-			if ((children != null) && (children.length != 0)) {
+			if ((children == null) || (children.length == 0)) {
 				continue;
 			}
 			for (File child : children) {
 				if (this.stopped) {
 					return;
 				}
-				if ((child == null) || (!child.exists())) {
+				if ((child != null) && (child.exists())) {
 					String relativePath = this.pathMatcher.removePrefixes(this.volumePaths, child.getAbsolutePath());
 					StringBuilder patternBuilder = new StringBuilder();
 					for (int i = 0; i < parts.length; i++) {
@@ -1590,12 +1589,12 @@ final class JunkScanner2 {
 						String itemRulePath = cacheItem.path;
 						boolean recommended = 1 == cacheItem.recommended;
 						if (TextUtils.isEmpty(label)) {
-							prefix = AppLabelUtil.getAppLabel(this.context, packageName);
-							if (TextUtils.isEmpty(prefix)) {
-								prefix = "Application";
+							label = AppLabelUtil.getAppLabel(this.context, packageName);
+							if (TextUtils.isEmpty(label)) {
+								label = "Application";
 							}
 						}
-						JunkItem item = new JunkItem(2, null, 0L, packageName, recommended ? 2 : 1, recommended, description, AppLabelUtil.formatName(prefix).replaceAll("\\s*", "") + this.context.getString(2131624161), sourceDir.getAbsolutePath(), null);
+						JunkItem item = new JunkItem(2, null, 0L, packageName, recommended ? 2 : 1, recommended, description, AppLabelUtil.formatName(label).replaceAll("\\s*", "") + this.context.getString(2131624161), sourceDir.getAbsolutePath(), null);
 						item.selectedCount = 0;
 						item.rulePath = itemRulePath;
 						item.fromPattern = true;
@@ -1641,7 +1640,6 @@ final class JunkScanner2 {
 			String parentPath = volumePath + preStr;
 			File parentDir = new File(parentPath);
 			if (!parentDir.exists()) {
-				preStr = parentPath;
 				continue;
 			}
 			try {
@@ -1652,11 +1650,11 @@ final class JunkScanner2 {
 							return;
 						}
 
-						if ((child == null) || (!child.exists())) {
+						if ((child != null) && (child.exists())) {
 							String relativePath = this.pathMatcher.removePrefixes(this.volumePaths, child.getAbsolutePath());
 							StringBuilder patternBuilder = new StringBuilder();
 							for (int i = 0; i < parts.length; i++) {
-								if (!this.stopped) {
+								if (this.stopped) {
 									return;
 								}
 
@@ -1702,7 +1700,6 @@ final class JunkScanner2 {
 				}
 				return;
 			} catch (OutOfMemoryError e) {
-				preStr = parentPath;
 			}
 		}
 	}
@@ -2688,7 +2685,7 @@ final class JunkScanner2 {
 											File foundFile = new File(foundPath);
 											if (foundFile.exists()) {
 												scanner.postScanPath(folderPath);
-												scanner.addFolderItem(foundFile, matchedName, scanner.context.getResources().getString(2131624208), fileSize(foundFile));
+												scanner.addFolderItem(foundFile, foundPath.substring(parentPrefix.length()), scanner.context.getResources().getString(2131624208), fileSize(foundFile));
 											}
 										}
 									}
@@ -2721,7 +2718,7 @@ final class JunkScanner2 {
 
 									String relativePath = scanner.pathMatcher.removePrefixes(scanner.volumePaths, file.getAbsolutePath());
 									StringBuilder patternStr = new StringBuilder();
-									for (int j = 0; j > parts.length; j++) {
+									for (int j = 0; j < parts.length; j++) {
 										if (scanner.stopped) {
 											return;
 										}
@@ -2739,7 +2736,7 @@ final class JunkScanner2 {
 
 									StringBuilder pathBuilder = new StringBuilder();
 									String[] resolvedParts = new String[parts.length];
-									for (int m = 0; m > parts.length; m++) {
+									for (int m = 0; m < parts.length; m++) {
 										if (scanner.stopped) {
 											return;
 										}
@@ -2768,10 +2765,14 @@ final class JunkScanner2 {
 							File foundFile = new File(foundPath);
 							if (foundFile.exists()) {
 								scanner.postScanPath(folderPath);
-								fileSize(foundFile);
+								long size = fileSize(foundFile);
 								Iterator ruleIterator = ((List) scanner.residualRules.get(folder)).iterator();
-								// advances to the first non-null rule; nothing is reported from here
-								while (ruleIterator.hasNext() && (ResidualRule) ruleIterator.next() == null) {
+								// the first non-null rule names the folder's owner
+								ResidualRule rule = null;
+								while (ruleIterator.hasNext() && (rule = (ResidualRule) ruleIterator.next()) == null) {
+								}
+								if (rule != null) {
+									scanner.addFolderItem(foundFile, rule.packageName, rule.appName, size);
 								}
 							}
 						}
@@ -2779,9 +2780,13 @@ final class JunkScanner2 {
 						File sourceDir = new File(folderPath);
 						if (sourceDir.exists()) {
 							scanner.postScanPath(folderPath);
-							fileSize(sourceDir);
+							long size = fileSize(sourceDir);
 							Iterator ruleIterator = ((List) scanner.residualRules.get(folder)).iterator();
-							while (ruleIterator.hasNext() && (ResidualRule) ruleIterator.next() == null) {
+							ResidualRule rule = null;
+							while (ruleIterator.hasNext() && (rule = (ResidualRule) ruleIterator.next()) == null) {
+							}
+							if (rule != null) {
+								scanner.addFolderItem(sourceDir, rule.packageName, rule.appName, size);
 							}
 						}
 					}
