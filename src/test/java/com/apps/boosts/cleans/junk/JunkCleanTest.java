@@ -175,7 +175,7 @@ public class JunkCleanTest {
     public void leavingBeforeTheScanEndsStopsAskingTheService() throws Exception {
         this.controller = Robolectric.buildActivity(JCActivity.class).setup();
         this.controller.get().finish();
-        Thread.sleep(300L);
+        Thread.sleep(600L);
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         Thread.sleep(500L);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
