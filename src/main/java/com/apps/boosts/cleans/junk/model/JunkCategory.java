@@ -138,7 +138,7 @@ public final class JunkCategory extends JunkGroup {
                                     if (subPaths != null && subPaths.contains(entry.path)) {
                                         return;
                                     }
-                                    if (subPaths != null && !subPaths.contains(entry.path)) {
+                                    if (subPaths != null) {
                                         existingEntry.subPaths.add(entry.path);
                                         ((JunkStats) this.getData()).totalSize += item.size;
                                         existingEntry.size += item.size;
