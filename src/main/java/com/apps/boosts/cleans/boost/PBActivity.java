@@ -49,7 +49,7 @@ import com.apps.boosts.cleans.junk.model.JunkBucket;
 import com.apps.boosts.cleans.junk.model.JunkTag;
 import com.apps.boosts.cleans.main.CleanApplication;
 import com.apps.boosts.cleans.main.MainActivity;
-import com.mopub.mobileads.ironsource.R;
+import com.apps.boosts.cleans.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -459,7 +459,7 @@ public class PBActivity extends BaseActivity implements View.OnClickListener {
 		View headerView = LayoutInflater.from(PBActivity.this).inflate(
 				R.layout.activity_expbieadpter, null);
 
-		countText = (TextView) headerView.findViewById(2131231323);
+		countText = (TextView) headerView.findViewById(R.id.process_count);
 		listView = (ListView) findViewById(R.id.boostlist);
 		adapter = new ProcessListAdapter(this, this, items);
 
@@ -847,7 +847,7 @@ public class PBActivity extends BaseActivity implements View.OnClickListener {
 			// This is an ignored one
 			tmpItem.checked = false;
 			tmpItem
-					.setColor(getResources().getColor(com.mopub.mobileads.R.color.gray));
+					.setColor(getResources().getColor(R.color.gray));
 		} else {
 			// This a checked one
 			tmpItem.checked = true;
@@ -928,7 +928,7 @@ public class PBActivity extends BaseActivity implements View.OnClickListener {
 				@Override
 				public void onAnimationRepeat(Animator animation) {
 					spinnerView.startAnimation(AnimationUtils.loadAnimation(PBActivity.this,
-                            com.appnext.R.anim.abc_fade_out));
+                            R.anim.abc_fade_out));
 					spinnerView.post(new Runnable() {
 
 						@Override

@@ -2,7 +2,7 @@ package com.apps.boosts.cleans.boost;
 
 import com.apps.boosts.cleans.common.BaseListActivity;
 import com.apps.boosts.cleans.main.CleanApplication;
-import com.mopub.mobileads.ironsource.R;
+import com.apps.boosts.cleans.R;
 
 public class PBFinishActivity extends BaseListActivity {
 

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.appnext.R;
+import com.apps.boosts.cleans.R;
 import com.apps.boosts.cleans.common.bean.AppStatusItem;
 import com.apps.boosts.cleans.common.event.ItemCheckedEvent;
 import com.apps.boosts.cleans.common.event.ItemUncheckedEvent;

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
 
+import com.apps.boosts.cleans.R;
 import com.apps.boosts.cleans.boost.bean.ProcessKiller;
 import com.apps.boosts.cleans.common.event.PackageChangedEvent;
 import com.apps.boosts.cleans.common.event.ProgressEvent;
@@ -161,7 +162,7 @@ public class SecurityLocalService extends Service {
             EventBus.getDefault().register(this);
         }
         Notification.Builder builder = new Notification.Builder(this)
-                .setSmallIcon(2131165467)
+                .setSmallIcon(R.drawable.courgar_shield_icon_trans)
                 .setTicker("Foreground Service Started.")
                 .setWhen(System.currentTimeMillis())
                 .setContentTitle("Foreground Service")

@@ -43,7 +43,7 @@ import com.apps.boosts.cleans.junk.model.JunkTag;
 import com.apps.boosts.cleans.junk.model.SizedJunk;
 import com.apps.boosts.cleans.main.CleanApplication;
 import com.apps.boosts.cleans.main.MainActivity;
-import com.facebook.R;
+import com.apps.boosts.cleans.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -150,11 +150,11 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
     }
 
     private void initViews() {
-        final ImageView cleanButton = (ImageView) this.findViewById(2131231050);
+        final ImageView cleanButton = (ImageView) this.findViewById(R.id.junk_clean_button);
         cleanButton.setEnabled(false);
         cleanButton.setOnClickListener(this);
-        this.findViewById(2131231079).setOnClickListener(this);
-        this.listView = (ExpandableStickyListHeadersListView) this.findViewById(2131231063);
+        this.findViewById(R.id.junk_toolbar_back).setOnClickListener(this);
+        this.listView = (ExpandableStickyListHeadersListView) this.findViewById(R.id.junk_sticky_list);
         this.listView.setDivider(null);
         (this.adapter = new JunkListAdapter(this, this.junkGroups)).setScanning(true);
         if (this.listView != null) {
@@ -163,7 +163,7 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
             this.listView.setOnHeaderClickListener(new StickyListHeadersListView.OnHeaderClickListener() {
                 @Override
                 public void onHeaderClick(final StickyListHeadersListView stickyListHeadersListView, final View header, final int itemPosition, final long headerId, final boolean currentlySticky) {
-                    final View arrow = header.findViewById(2131230946);
+                    final View arrow = header.findViewById(R.id.header_arrow);
                     int angle;
                     if (!JCActivity.this.listView.isHeaderCollapsed(headerId)) {
                         JCActivity.this.listView.collapse(headerId);
@@ -181,8 +181,8 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
             this.listView.setLayoutAnimation(this.createLayoutAnimation());
             this.listView.startLayoutAnimation();
         }
-        this.sizeText = (TextView) this.findViewById(2131231051);
-        this.unitText = (TextView) this.findViewById(2131231334);
+        this.sizeText = (TextView) this.findViewById(R.id.junk_size);
+        this.unitText = (TextView) this.findViewById(R.id.size_unit);
     }
 
     private boolean isInAndroidDataPath(final String packageName) {
@@ -380,12 +380,12 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
     @Override
     public void onClick(final View v) {
         switch (v.getId()) {
-            case 2131231050: {
+            case R.id.junk_clean_button: {
                 this.startClean();
                 v.setVisibility(View.GONE);
                 break;
             }
-            case 2131231079: {
+            case R.id.junk_toolbar_back: {
                 if ("toolbar".equals(this.fromSource) || "lock".equals(this.fromSource) || "desktop".equals(this.fromSource)) {
                     final Intent intent = new Intent(this, MainActivity.class);
                     intent.addFlags(67108864);
@@ -403,8 +403,8 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131427363);
-        this.rootView = (ViewGroup) this.findViewById(2131230815);
+        this.setContentView(R.layout.activity_junk_scan);
+        this.rootView = (ViewGroup) this.findViewById(R.id.junk_root_layout);
         this.fromSource = this.getIntent().getStringExtra("from");
         this.app = (CleanApplication) this.getApplication();
         this.handler = new ScanHandler(this);
@@ -478,19 +478,19 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
     public void updateSizeText() {
         if (this.totalSize >= 1073741824L) {
             this.sizeText.setText(String.format(Locale.getDefault(), "%d", this.totalSize >> 30));
-            this.unitText.setText(2131624137);
+            this.unitText.setText(R.string.unit_gb);
         }
         else if (this.totalSize >= 1048576L) {
             this.sizeText.setText(String.format(Locale.getDefault(), "%d", this.totalSize >> 20));
-            this.unitText.setText(2131624181);
+            this.unitText.setText(R.string.unit_mb);
         }
         else if (this.totalSize >= 1024L) {
             this.sizeText.setText(String.format(Locale.getDefault(), "%d", this.totalSize >> 10));
-            this.unitText.setText(2131624162);
+            this.unitText.setText(R.string.unit_kb);
         }
         else {
             this.sizeText.setText(String.format(Locale.getDefault(), "%d", this.totalSize));
-            this.unitText.setText(2131624012);
+            this.unitText.setText(R.string.unit_b);
         }
     }
 
@@ -499,7 +499,7 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
     }
 
     void finishScan() {
-        final View cleanButton = this.findViewById(2131231050);
+        final View cleanButton = this.findViewById(R.id.junk_clean_button);
         cleanButton.post(new Runnable() {
             @Override
             public void run() {
@@ -689,7 +689,7 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
             case 1: {
                 final String str = this.getClipboardText();
                 if (!TextUtils.isEmpty(str)) {
-                    final JunkItem item = new JunkItem(4, null, str.length(), null, 2, true, "", this.getString(2131624024), null, null);
+                    final JunkItem item = new JunkItem(4, null, str.length(), null, 2, true, "", this.getString(R.string.clipboard_content), null, null);
                     item.checked = true;
                     final Message msg = Message.obtain(null, 7);
                     msg.obj = item;

@@ -1,5 +1,6 @@
 package com.apps.boosts.cleans.junk;
 
+import com.apps.boosts.cleans.R;
 import com.apps.boosts.cleans.common.BaseListActivity;
 import com.apps.boosts.cleans.main.CleanApplication;
 
@@ -12,6 +13,6 @@ public class JCFinishActivity extends BaseListActivity {
 
     @Override
     public int getTitleResId() {
-        return 2131624160;
+        return R.string.junk_clean_finished;
     }
 }

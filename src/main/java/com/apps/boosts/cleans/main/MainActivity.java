@@ -66,8 +66,8 @@ public class MainActivity extends BaseCommonActivity implements
         manageBtn.setOnClickListener(this);
 
         new ArrayList<>();
-        this.bannerContainer = (FrameLayout) findViewById(2131230819);
-        this.progressView = (MainProgressView) findViewById(2131231180);
+        this.bannerContainer = (FrameLayout) findViewById(R.id.ad_banner_container);
+        this.progressView = (MainProgressView) findViewById(R.id.main_progress);
     }
 
     @Override

@@ -12,6 +12,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.apps.boosts.cleans.R;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,14 +51,14 @@ public class AppProcessUtil {
         } else {
             float fSize = size / 1024f;
             // unit string resource ids
-            int suffix = 2131624162;
+            int suffix = R.string.unit_kb;
             if (fSize > 900) {
                 fSize = fSize / 1024;
-                suffix = 2131624181;
+                suffix = R.string.unit_mb;
             }
             if (fSize > 900) {
                 fSize = fSize / 1024;
-                suffix = 2131624137;
+                suffix = R.string.unit_gb;
             }
             String result = "";
             // Precision shrinks as the value grows: 0.456 gives "0.46", 5.24 gives "5.2" and 123.6

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.util.Log;
 
+import com.apps.boosts.cleans.R;
 import com.apps.boosts.cleans.common.bean.AppItem;
 import com.apps.boosts.cleans.common.event.JunkItemEvent;
 import com.apps.boosts.cleans.common.event.ProgressStartEvent;
@@ -202,7 +203,7 @@ final class JunkScanner2 {
 	public JunkScanner2(Context context, List volumePaths, Map<String, CustomFolderRule> customFolders, Set observedApkDirs, Set<String> ignorePaths, Map installedApps, Map<String, List<CacheItem>> cacheRules, Map residualMap) {
 		this.context = context;
 		this.pathMatcher = new AppProcessUtil(context);
-		this.appName = this.context.getResources().getString(2131624293);
+		this.appName = this.context.getResources().getString(R.string.thumbnails);
 		if ((installedApps == null) || (installedApps.size() == 0)) {
 			this.installedApps = this.pathMatcher.getInstalledAppLabels();
 		} else {
@@ -268,7 +269,7 @@ final class JunkScanner2 {
 					postScanPath(sourceDir.getAbsolutePath());
 
 					long size = fileSize(sourceDir);
-					addFolderItem(sourceDir, this.context.getResources().getString(2131624153), this.context.getResources().getString(2131624153), size);
+					addFolderItem(sourceDir, this.context.getResources().getString(R.string.folder_icloudzone), this.context.getResources().getString(R.string.folder_icloudzone), size);
 				}
 			}
 		}
@@ -281,11 +282,11 @@ final class JunkScanner2 {
 			scanPokerCityFolders();
 			scanGameloftFolders();
 			scanYodawnlaFolders();
-			scanVolumeSubdirs("vn.weplay.", "/WePlay", context.getResources().getString(2131624314));
+			scanVolumeSubdirs("vn.weplay.", "/WePlay", context.getResources().getString(R.string.folder_weplay));
 
 			scanSygicFolders();
-			scanFolderIfNotInstalled("com.glu.*", "/Android/data/com.glu.android.gwallet", context.getResources().getString(2131624139));
-			scanFolderIfNotInstalled("com.tuyoo.*", "/data/data/com.tuyoo.game", context.getResources().getString(2131624300));
+			scanFolderIfNotInstalled("com.glu.*", "/Android/data/com.glu.android.gwallet", context.getResources().getString(R.string.folder_glu_wallet));
+			scanFolderIfNotInstalled("com.tuyoo.*", "/data/data/com.tuyoo.game", context.getResources().getString(R.string.folder_tuyoo));
 
 			scanQqGameFolders();
 		} catch (Exception e) {
@@ -315,7 +316,7 @@ final class JunkScanner2 {
 								this.residualFiles = new HashSet();
 								postScanPath(name);
 								collectAllFiles(currDir);
-								addCacheItem(this.residualFiles, currDir, new CustomFolderRule(currDir.getAbsolutePath(), this.context.getString(2131624310)));
+								addCacheItem(this.residualFiles, currDir, new CustomFolderRule(currDir.getAbsolutePath(), this.context.getString(R.string.residual_cache)));
 							}
 						}
 					}
@@ -343,7 +344,7 @@ final class JunkScanner2 {
 									this.residualFiles = new HashSet();
 									postScanPath(name);
 									collectAllFiles(currDir);
-									addCacheItem(this.residualFiles, currDir, new CustomFolderRule(currDir.getAbsolutePath(), this.context.getString(2131624310)));
+									addCacheItem(this.residualFiles, currDir, new CustomFolderRule(currDir.getAbsolutePath(), this.context.getString(R.string.residual_cache)));
 								}
 							}
 						}
@@ -594,7 +595,7 @@ final class JunkScanner2 {
 				appName = "Application";
 		}
 
-		JunkItem item = new JunkItem(2, null, 0L, packageName, isSystem ? 2 : 1, isSystem, display, AppLabelUtil.formatName(appName).replaceAll("\\s*", "") + this.context.getString(2131624161), f.getAbsolutePath(), null);
+		JunkItem item = new JunkItem(2, null, 0L, packageName, isSystem ? 2 : 1, isSystem, display, AppLabelUtil.formatName(appName).replaceAll("\\s*", "") + this.context.getString(R.string.junk_cache_suffix), f.getAbsolutePath(), null);
 		item.selectedCount = 0;
 		final long size = fileSize(f);
 		item.size = size;
@@ -621,7 +622,7 @@ final class JunkScanner2 {
 		JunkItem item = new JunkItem(10, null, 0L, null, 2, true, null, null, null, null);
 		item.selectedCount = 2;
 		item.children = paths;
-		item.secondaryName = this.context.getResources().getString(2131624307);
+		item.secondaryName = this.context.getResources().getString(R.string.uninstalled_app_folders);
 		long total = 0L;
 		for (String path : (Set<String>) paths) {
 			File file = new File(path);
@@ -645,7 +646,7 @@ final class JunkScanner2 {
 		JunkItem item = new JunkItem(10, null, 0L, null, 2, true, null, null, null, null);
 		item.selectedCount = 2;
 		item.children = paths;
-		item.secondaryName = this.context.getResources().getString(2131624083);
+		item.secondaryName = this.context.getResources().getString(R.string.empty_folders);
 		long total = 0L;
 
 		for (String path : paths) {
@@ -667,7 +668,7 @@ final class JunkScanner2 {
 		JunkItem item = new JunkItem(10, null, 0L, null, 2, true, null, null, null, null);
 		item.selectedCount = 6;
 		item.selectedPaths = paths;
-		item.secondaryName = this.context.getResources().getString(2131624288);
+		item.secondaryName = this.context.getResources().getString(R.string.temp_files);
 		long total = 0L;
 		for (String path : (Set<String>) paths) {
 			File file = new File(path);
@@ -687,7 +688,7 @@ final class JunkScanner2 {
 		JunkItem item = new JunkItem(10, null, 0L, null, 2, true, null, null, null, null);
 		item.selectedCount = 5;
 		item.hiddenPaths = paths;
-		item.secondaryName = this.context.getResources().getString(2131624172);
+		item.secondaryName = this.context.getResources().getString(R.string.log_files);
 		long total = 0L;
 
 		for (String path : paths) {
@@ -705,7 +706,7 @@ final class JunkScanner2 {
 		JunkItem item = new JunkItem(2, null, 0L, null, 2, true, null, null, null, null);
 		item.selectedCount = 7;
 		item.extraPaths = paths;
-		item.secondaryName = this.context.getResources().getString(2131624286);
+		item.secondaryName = this.context.getResources().getString(R.string.app_cache_folders);
 		long total = 0L;
 		for (String path : (Set<String>) paths) {
 			File file = new File(path);
@@ -960,15 +961,15 @@ final class JunkScanner2 {
 						continue;
 					}
 
-					String qqExtDesc = this.context.getString(2131624289);
-					String qqExtName = this.context.getString(2131624290);
+					String qqExtDesc = this.context.getString(R.string.desc_extension_data);
+					String qqExtName = this.context.getString(R.string.tencent_extension);
 					// Both "-ext" patterns are tried first for every package folder. A folder
 					// handled by either one gets no further checks.
 					if (scanPackageDir(packageName, adPath, "^com.tencent(.*)-ext", qqExtDesc, qqExtName)) {
 						continue;
 					}
 
-					if (scanPackageDir(packageName, adPath, "com.qqgame(.*)-ext", this.context.getString(2131624289), this.context.getString(2131624240))) {
+					if (scanPackageDir(packageName, adPath, "com.qqgame(.*)-ext", this.context.getString(R.string.desc_extension_data), this.context.getString(R.string.folder_qqgame))) {
 						continue;
 					}
 
@@ -991,7 +992,7 @@ final class JunkScanner2 {
 								this.residualFiles = new HashSet();
 								postScanPath(packageName);
 								collectAllFiles(unityCacheFolder);
-								addCacheItem(this.residualFiles, unityCacheFolder, new CustomFolderRule(unityCacheFolder.getAbsolutePath(), this.context.getString(2131624310)));
+								addCacheItem(this.residualFiles, unityCacheFolder, new CustomFolderRule(unityCacheFolder.getAbsolutePath(), this.context.getString(R.string.residual_cache)));
 							}
 						}
 					}
@@ -1007,7 +1008,7 @@ final class JunkScanner2 {
 						exsitUnityShaderCache = isDirEmpty(UnityShaderCacheFolder.getAbsolutePath());
 
 						if (isInstalledPackage(packageName)) {
-							addPackageItem(UnityShaderCacheFolder, "", packageName, this.context.getString(2131624018), true);
+							addPackageItem(UnityShaderCacheFolder, "", packageName, this.context.getString(R.string.desc_cache_files), true);
 						} else {
 							commonDirs.add(UnityShaderCacheFolder.getAbsolutePath());
 						}
@@ -1020,7 +1021,7 @@ final class JunkScanner2 {
 						}
 
 						if (isInstalledPackage(packageName)) {
-							addPackageItem(ChartboostImagesDirectoryCacheFolder, "", packageName, this.context.getString(2131624154), true);
+							addPackageItem(ChartboostImagesDirectoryCacheFolder, "", packageName, this.context.getString(R.string.desc_image_cache), true);
 						} else {
 							commonDirs.add(ChartboostImagesDirectoryCacheFolder.getAbsolutePath());
 						}
@@ -1032,7 +1033,7 @@ final class JunkScanner2 {
 						}
 
 						if (isInstalledPackage(packageName)) {
-							addPackageItem(ChartboostImagesVideoDirectoryCacheFolder, "", packageName, this.context.getString(2131624312), true);
+							addPackageItem(ChartboostImagesVideoDirectoryCacheFolder, "", packageName, this.context.getString(R.string.desc_video_cache), true);
 						} else {
 							commonDirs.add(ChartboostImagesVideoDirectoryCacheFolder.getAbsolutePath());
 						}
@@ -1044,7 +1045,7 @@ final class JunkScanner2 {
 						}
 
 						if (isInstalledPackage(packageName)) {
-							addPackageItem(UilCacheFolder, "", packageName, this.context.getString(2131624154), true);
+							addPackageItem(UilCacheFolder, "", packageName, this.context.getString(R.string.desc_image_cache), true);
 						} else {
 							commonDirs.add(UilCacheFolder.getAbsolutePath());
 						}
@@ -1056,7 +1057,7 @@ final class JunkScanner2 {
 						}
 
 						if (isInstalledPackage(packageName)) {
-							addPackageItem(QmiPluginsCacheFolder, "", packageName, this.context.getString(2131624018), true);
+							addPackageItem(QmiPluginsCacheFolder, "", packageName, this.context.getString(R.string.desc_cache_files), true);
 						} else {
 							commonDirs.add(QmiPluginsCacheFolder.getAbsolutePath());
 						}
@@ -1068,7 +1069,7 @@ final class JunkScanner2 {
 						}
 
 						if (isInstalledPackage(packageName)) {
-							addPackageItem(VungleCacheFolder, "", packageName, this.context.getString(2131624018), true);
+							addPackageItem(VungleCacheFolder, "", packageName, this.context.getString(R.string.desc_cache_files), true);
 						} else {
 							commonDirs.add(VungleCacheFolder.getAbsolutePath());
 						}
@@ -1080,7 +1081,7 @@ final class JunkScanner2 {
 						}
 
 						if (isInstalledPackage(packageName)) {
-							addPackageItem(VungleCacheDirFolder, "", packageName, this.context.getString(2131624018), true);
+							addPackageItem(VungleCacheDirFolder, "", packageName, this.context.getString(R.string.desc_cache_files), true);
 						} else {
 							commonDirs.add(VungleCacheDirFolder.getAbsolutePath());
 						}
@@ -1116,7 +1117,7 @@ final class JunkScanner2 {
 							}
 
 							if (isInstalledPackage(packageName)) {
-								addPackageItem(FilesShaderCacheFolder, "", packageName, this.context.getString(2131624018), true);
+								addPackageItem(FilesShaderCacheFolder, "", packageName, this.context.getString(R.string.desc_cache_files), true);
 							} else {
 								commonDirs.add(FilesShaderCacheFolder.getAbsolutePath());
 							}
@@ -1127,7 +1128,7 @@ final class JunkScanner2 {
 							File TabTaleShaderCacheFolder = new File(adPath + File.separator + packageName + "/files/repository");
 							if ((TabTaleShaderCacheFolder.exists()) && (!isIgnored(TabTaleShaderCacheFolder.getAbsolutePath(), null))) {
 								if (isInstalledPackage(packageName)) {
-									addPackageItem(TabTaleShaderCacheFolder, "", packageName, this.context.getString(2131624018), true);
+									addPackageItem(TabTaleShaderCacheFolder, "", packageName, this.context.getString(R.string.desc_cache_files), true);
 								} else {
 									commonDirs.add(TabTaleShaderCacheFolder.getAbsolutePath());
 								}
@@ -1135,7 +1136,7 @@ final class JunkScanner2 {
 							TabTaleShaderCacheFolder = new File(adPath + File.separator + packageName + "/files/bundle");
 							if ((TabTaleShaderCacheFolder.exists()) && (!isIgnored(TabTaleShaderCacheFolder.getAbsolutePath(), null))) {
 								if (isInstalledPackage(packageName)) {
-									addPackageItem(TabTaleShaderCacheFolder, "", packageName, this.context.getString(2131624018), true);
+									addPackageItem(TabTaleShaderCacheFolder, "", packageName, this.context.getString(R.string.desc_cache_files), true);
 								} else {
 									commonDirs.add(TabTaleShaderCacheFolder.getAbsolutePath());
 								}
@@ -1144,7 +1145,7 @@ final class JunkScanner2 {
 						File ShaderCacheFolder = new File(adPath + File.separator + packageName + "/files/shader");
 						if ((ShaderCacheFolder.exists()) && (!isIgnored(ShaderCacheFolder.getAbsolutePath(), null))) {
 							if (isInstalledPackage(packageName)) {
-								addPackageItem(ShaderCacheFolder, "", packageName, this.context.getString(2131624135), true);
+								addPackageItem(ShaderCacheFolder, "", packageName, this.context.getString(R.string.desc_shader_files), true);
 							} else {
 								commonDirs.add(ShaderCacheFolder.getAbsolutePath());
 							}
@@ -1152,7 +1153,7 @@ final class JunkScanner2 {
 						ShaderCacheFolder = new File(adPath + File.separator + packageName + "/files/yume_android_sdk");
 						if ((ShaderCacheFolder.exists()) && (!isIgnored(ShaderCacheFolder.getAbsolutePath(), null))) {
 							if (isInstalledPackage(packageName)) {
-								addPackageItem(ShaderCacheFolder, "", packageName, this.context.getString(2131624018), true);
+								addPackageItem(ShaderCacheFolder, "", packageName, this.context.getString(R.string.desc_cache_files), true);
 							} else {
 								commonDirs.add(ShaderCacheFolder.getAbsolutePath());
 							}
@@ -1160,7 +1161,7 @@ final class JunkScanner2 {
 						ShaderCacheFolder = new File(adPath + File.separator + packageName + "/files/.vungle");
 						if ((ShaderCacheFolder.exists()) && (!isIgnored(ShaderCacheFolder.getAbsolutePath(), null))) {
 							if (isInstalledPackage(packageName)) {
-								addPackageItem(ShaderCacheFolder, "", packageName, this.context.getString(2131624018), true);
+								addPackageItem(ShaderCacheFolder, "", packageName, this.context.getString(R.string.desc_cache_files), true);
 							} else {
 								commonDirs.add(ShaderCacheFolder.getAbsolutePath());
 							}
@@ -1168,7 +1169,7 @@ final class JunkScanner2 {
 						ShaderCacheFolder = new File(adPath + File.separator + packageName + "/files/unitycache/temp");
 						if ((ShaderCacheFolder.exists()) && (!isIgnored(ShaderCacheFolder.getAbsolutePath(), null))) {
 							if (isInstalledPackage(packageName)) {
-								addPackageItem(ShaderCacheFolder, "", packageName, this.context.getString(2131624018), true);
+								addPackageItem(ShaderCacheFolder, "", packageName, this.context.getString(R.string.desc_cache_files), true);
 							} else {
 								commonDirs.add(ShaderCacheFolder.getAbsolutePath());
 							}
@@ -1183,7 +1184,7 @@ final class JunkScanner2 {
 							}
 							if (!isIgnored(ShaderCacheFolder.getAbsolutePath(), null)) {
 								if (isInstalledPackage(packageName)) {
-									addPackageItem(ShaderCacheFolder, "", packageName, this.context.getString(2131624154), true);
+									addPackageItem(ShaderCacheFolder, "", packageName, this.context.getString(R.string.desc_image_cache), true);
 								} else {
 									commonDirs.add(ShaderCacheFolder.getAbsolutePath());
 								}
@@ -1192,7 +1193,7 @@ final class JunkScanner2 {
 						ShaderCacheFolder = new File(adPath + File.separator + packageName + "/files/MiPushLog");
 						if ((ShaderCacheFolder.exists()) && (!isIgnored(ShaderCacheFolder.getAbsolutePath(), null))) {
 							if (isInstalledPackage(packageName)) {
-								addPackageItem(ShaderCacheFolder, "", packageName, this.context.getString(2131624206), true);
+								addPackageItem(ShaderCacheFolder, "", packageName, this.context.getString(R.string.desc_push_logs), true);
 							} else {
 								commonDirs.add(ShaderCacheFolder.getAbsolutePath());
 							}
@@ -1206,7 +1207,7 @@ final class JunkScanner2 {
 									flag = true;
 								}
 								if (isInstalledPackage(packageName)) {
-									addPackageItem(ShaderCacheFolder, "", packageName, this.context.getString(2131624018), true);
+									addPackageItem(ShaderCacheFolder, "", packageName, this.context.getString(R.string.desc_cache_files), true);
 								} else {
 									commonDirs.add(ShaderCacheFolder.getAbsolutePath());
 								}
@@ -1215,7 +1216,7 @@ final class JunkScanner2 {
 						ShaderCacheFolder = new File(adPath + File.separator + packageName + "/files/cache/.fcaches");
 						if ((ShaderCacheFolder.exists()) && (!flag) && (!isIgnored(ShaderCacheFolder.getAbsolutePath(), null))) {
 							if (isInstalledPackage(packageName)) {
-								addPackageItem(ShaderCacheFolder, "", packageName, this.context.getString(2131624018), true);
+								addPackageItem(ShaderCacheFolder, "", packageName, this.context.getString(R.string.desc_cache_files), true);
 							} else {
 								commonDirs.add(ShaderCacheFolder.getAbsolutePath());
 							}
@@ -1223,14 +1224,14 @@ final class JunkScanner2 {
 						ShaderCacheFolder = new File(adPath + File.separator + packageName + "/files/cache/__chartboost/images");
 						if ((ShaderCacheFolder.exists()) && (!flag) && (!isIgnored(ShaderCacheFolder.getAbsolutePath(), null)))
 							if (isInstalledPackage(packageName)) {
-								addPackageItem(ShaderCacheFolder, "", packageName, this.context.getString(2131624154), true);
+								addPackageItem(ShaderCacheFolder, "", packageName, this.context.getString(R.string.desc_image_cache), true);
 							} else
 								commonDirs.add(ShaderCacheFolder.getAbsolutePath());
 					}
 					File TestdataShaderCacheFolder = new File(adPath + File.separator + packageName + "/testdata");
 					if ((TestdataShaderCacheFolder.exists()) && (!isIgnored(TestdataShaderCacheFolder.getAbsolutePath(), null))) {
 						if (isInstalledPackage(packageName)) {
-							addPackageItem(TestdataShaderCacheFolder, "", packageName, this.context.getString(2131624291), true);
+							addPackageItem(TestdataShaderCacheFolder, "", packageName, this.context.getString(R.string.desc_test_data), true);
 						} else {
 							commonDirs.add(TestdataShaderCacheFolder.getAbsolutePath());
 						}
@@ -1238,7 +1239,7 @@ final class JunkScanner2 {
 					File DebugShaderCacheFolder = new File(adPath + File.separator + packageName + "/debug");
 					if ((DebugShaderCacheFolder.exists()) && (!isIgnored(DebugShaderCacheFolder.getAbsolutePath(), null))) {
 						if (isInstalledPackage(packageName)) {
-							addPackageItem(DebugShaderCacheFolder, "", packageName, this.context.getString(2131624073), true);
+							addPackageItem(DebugShaderCacheFolder, "", packageName, this.context.getString(R.string.desc_debug_files), true);
 						} else {
 							commonDirs.add(DebugShaderCacheFolder.getAbsolutePath());
 						}
@@ -1454,7 +1455,7 @@ final class JunkScanner2 {
 				File folder = new File(volumePath + File.separator + "pokercity");
 				if ((folder.exists()) && (folder.isDirectory()) && (!isDirEmpty(folder.getAbsolutePath())) && (!isIgnored(folder.getAbsolutePath(), null))) {
 					postScanPath(folder.getAbsolutePath());
-					addFolderItem(folder, this.context.getResources().getString(2131624235), this.context.getResources().getString(2131624235), fileSize(folder));
+					addFolderItem(folder, this.context.getResources().getString(R.string.folder_pokercity), this.context.getResources().getString(R.string.folder_pokercity), fileSize(folder));
 				}
 			}
 		}
@@ -1484,7 +1485,7 @@ final class JunkScanner2 {
 					File folderQQGame = new File(volumePath + File.separator + ".QQGame");
 					if ((folderQQGame.exists()) && (folderQQGame.isDirectory()) && (!isDirEmpty(folderQQGame.getAbsolutePath())) && (!isIgnored(folderQQGame.getAbsolutePath(), null))) {
 						postScanPath(folderQQGame.getAbsolutePath());
-						addFolderItem(folderQQGame, this.context.getResources().getString(2131624240), this.context.getResources().getString(2131624240), fileSize(folderQQGame));
+						addFolderItem(folderQQGame, this.context.getResources().getString(R.string.folder_qqgame), this.context.getResources().getString(R.string.folder_qqgame), fileSize(folderQQGame));
 					}
 
 					File tencentQQGame = new File(volumePath + File.separator + "/tencent/QQGame");
@@ -1492,7 +1493,7 @@ final class JunkScanner2 {
 						for (File subFolderQQGame : tencentQQGame.listFiles()) {
 							if ((subFolderQQGame != null) && (subFolderQQGame.isDirectory()) && (!this.installedApps.keySet().contains("com.qqgame." + subFolderQQGame.getName())) && (!isDirEmpty(subFolderQQGame.getAbsolutePath())) && (!isIgnored(subFolderQQGame.getAbsolutePath(), null))) {
 								postScanPath(subFolderQQGame.getAbsolutePath());
-								addFolderItem(subFolderQQGame, this.context.getResources().getString(2131624240), this.context.getResources().getString(2131624240), fileSize(subFolderQQGame));
+								addFolderItem(subFolderQQGame, this.context.getResources().getString(R.string.folder_qqgame), this.context.getResources().getString(R.string.folder_qqgame), fileSize(subFolderQQGame));
 							}
 						}
 					}
@@ -1508,7 +1509,7 @@ final class JunkScanner2 {
 							for (File subFolder : subFolders) {
 								if ((subFolder != null) && (subFolder.exists()) && (subFolder.isDirectory()) && (!isDirEmpty(subFolder.getAbsolutePath())) && (!isIgnored(subFolder.getAbsolutePath(), null)) && (PackageNameMatcher.matches("com.mobisystems(.*)", subFolder.getName()))) {
 									postScanPath(subFolder.getAbsolutePath());
-									addFolderItem(subFolder, this.context.getResources().getString(2131624208), this.context.getResources().getString(2131624208), fileSize(subFolder));
+									addFolderItem(subFolder, this.context.getResources().getString(R.string.leftover_files), this.context.getResources().getString(R.string.leftover_files), fileSize(subFolder));
 								}
 							}
 						}
@@ -1594,7 +1595,7 @@ final class JunkScanner2 {
 								label = "Application";
 							}
 						}
-						JunkItem item = new JunkItem(2, null, 0L, packageName, recommended ? 2 : 1, recommended, description, AppLabelUtil.formatName(label).replaceAll("\\s*", "") + this.context.getString(2131624161), sourceDir.getAbsolutePath(), null);
+						JunkItem item = new JunkItem(2, null, 0L, packageName, recommended ? 2 : 1, recommended, description, AppLabelUtil.formatName(label).replaceAll("\\s*", "") + this.context.getString(R.string.junk_cache_suffix), sourceDir.getAbsolutePath(), null);
 						item.selectedCount = 0;
 						item.rulePath = itemRulePath;
 						item.fromPattern = true;
@@ -1845,7 +1846,7 @@ final class JunkScanner2 {
 				File folder = new File(volumePath + "/tuo3");
 				if ((folder.exists()) && (folder.isDirectory()) && (!isDirEmpty(folder.getAbsolutePath())) && (!isIgnored(folder.getAbsolutePath(), null))) {
 					postScanPath(folder.getAbsolutePath());
-					addFolderItem(folder, this.context.getResources().getString(2131624298), this.context.getResources().getString(2131624298), fileSize(folder));
+					addFolderItem(folder, this.context.getResources().getString(R.string.folder_tuomi), this.context.getResources().getString(R.string.folder_tuomi), fileSize(folder));
 				}
 			}
 		}
@@ -1855,11 +1856,11 @@ final class JunkScanner2 {
 				File auraFolder = new File(volumePath + "/Aura");
 				if ((sygicFolder.exists()) && (sygicFolder.isDirectory()) && (!isDirEmpty(sygicFolder.getAbsolutePath())) && (!isIgnored(sygicFolder.getAbsolutePath(), null))) {
 					postScanPath(sygicFolder.getAbsolutePath());
-					addFolderItem(sygicFolder, this.context.getResources().getString(2131624010), this.context.getResources().getString(2131624010), fileSize(sygicFolder));
+					addFolderItem(sygicFolder, this.context.getResources().getString(R.string.folder_sygic_aura), this.context.getResources().getString(R.string.folder_sygic_aura), fileSize(sygicFolder));
 				}
 				if ((auraFolder.exists()) && (auraFolder.isDirectory()) && (!isDirEmpty(auraFolder.getAbsolutePath())) && (!isIgnored(auraFolder.getAbsolutePath(), null))) {
 					postScanPath(auraFolder.getAbsolutePath());
-					addFolderItem(auraFolder, this.context.getResources().getString(2131624010), this.context.getResources().getString(2131624010), fileSize(auraFolder));
+					addFolderItem(auraFolder, this.context.getResources().getString(R.string.folder_sygic_aura), this.context.getResources().getString(R.string.folder_sygic_aura), fileSize(auraFolder));
 				}
 			}
 		} else if ((auraInstalled) && (!sygicInstalled)) {
@@ -1867,7 +1868,7 @@ final class JunkScanner2 {
 				File sygicFolder = new File(volumePath + "/Sygic");
 				if ((sygicFolder.exists()) && (sygicFolder.isDirectory()) && (!isDirEmpty(sygicFolder.getAbsolutePath())) && (!isIgnored(sygicFolder.getAbsolutePath(), null))) {
 					postScanPath(sygicFolder.getAbsolutePath());
-					addFolderItem(sygicFolder, this.context.getResources().getString(2131624010), this.context.getResources().getString(2131624010), fileSize(sygicFolder));
+					addFolderItem(sygicFolder, this.context.getResources().getString(R.string.folder_sygic_aura), this.context.getResources().getString(R.string.folder_sygic_aura), fileSize(sygicFolder));
 				}
 			}
 		}
@@ -1885,7 +1886,7 @@ final class JunkScanner2 {
 				File folder = new File(volumePath + File.separator + "gameloft/games");
 				if ((folder.exists()) && (folder.isDirectory()) && (!isDirEmpty(folder.getAbsolutePath())) && (!isIgnored(folder.getAbsolutePath(), null))) {
 					postScanPath(folder.getAbsolutePath());
-					addFolderItem(folder, this.context.getResources().getString(2131624136), this.context.getResources().getString(2131624136), fileSize(folder));
+					addFolderItem(folder, this.context.getResources().getString(R.string.folder_gameloft), this.context.getResources().getString(R.string.folder_gameloft), fileSize(folder));
 				}
 			}
 		}
@@ -1903,7 +1904,7 @@ final class JunkScanner2 {
 				File folder = new File(volumePath + File.separator + "/Android/data/com.yodawnla");
 				if ((folder.exists()) && (folder.isDirectory()) && (!isDirEmpty(folder.getAbsolutePath())) && (!isIgnored(folder.getAbsolutePath(), null))) {
 					postScanPath(folder.getAbsolutePath());
-					addFolderItem(folder, this.context.getResources().getString(2131624319), this.context.getResources().getString(2131624319), fileSize(folder));
+					addFolderItem(folder, this.context.getResources().getString(R.string.folder_yodawnla), this.context.getResources().getString(R.string.folder_yodawnla), fileSize(folder));
 				}
 			}
 		}
@@ -1926,7 +1927,7 @@ final class JunkScanner2 {
 				File folder = new File(volumePath + File.separator + "DegooGame/.tmp");
 				if ((folder.exists()) && (folder.isDirectory()) && (!isDirEmpty(folder.getAbsolutePath())) && (!isIgnored(folder.getAbsolutePath(), null))) {
 					for (String packageName : (List<String>) degooPackages) {
-						addPackageItem(folder, "", packageName, this.context.getString(2131624076), true);
+						addPackageItem(folder, "", packageName, this.context.getString(R.string.desc_degoo_temp), true);
 					}
 				}
 			}
@@ -1938,7 +1939,7 @@ final class JunkScanner2 {
 				postScanPath(folder.getAbsolutePath());
 
 				long size = fileSize(folder);
-				addFolderItem(folder, this.context.getResources().getString(2131624077), this.context.getResources().getString(2131624077), size);
+				addFolderItem(folder, this.context.getResources().getString(R.string.folder_degoo), this.context.getResources().getString(R.string.folder_degoo), size);
 			}
 		}
 	}
@@ -1971,7 +1972,7 @@ final class JunkScanner2 {
 				File folder = new File(volumePath + File.separator + "6677Game");
 				if ((folder.exists()) && (folder.isDirectory()) && (!isDirEmpty(folder.getAbsolutePath())) && (!isIgnored(folder.getAbsolutePath(), null))) {
 					postScanPath(folder.getAbsolutePath());
-					addFolderItem(folder, this.context.getResources().getString(2131624274), this.context.getResources().getString(2131624274), fileSize(folder));
+					addFolderItem(folder, this.context.getResources().getString(R.string.folder_6677game), this.context.getResources().getString(R.string.folder_6677game), fileSize(folder));
 				}
 			}
 		}
@@ -1980,7 +1981,7 @@ final class JunkScanner2 {
 				File folder = new File(volumePath + File.separator + "com.sinyee.babybus");
 				if ((folder.exists()) && (folder.isDirectory()) && (!isDirEmpty(folder.getAbsolutePath())) && (!isIgnored(folder.getAbsolutePath(), null))) {
 					postScanPath(folder.getAbsolutePath());
-					addFolderItem(folder, this.context.getResources().getString(2131624273), this.context.getResources().getString(2131624273), fileSize(folder));
+					addFolderItem(folder, this.context.getResources().getString(R.string.folder_babybus), this.context.getResources().getString(R.string.folder_babybus), fileSize(folder));
 				}
 			}
 		}
@@ -1989,7 +1990,7 @@ final class JunkScanner2 {
 				File folder = new File(volumePath + File.separator + ".mominis_playscape");
 				if ((folder.exists()) && (folder.isDirectory()) && (!isDirEmpty(folder.getAbsolutePath())) && (!isIgnored(folder.getAbsolutePath(), null))) {
 					postScanPath(folder.getAbsolutePath());
-					addFolderItem(folder, this.context.getResources().getString(2131624211), this.context.getResources().getString(2131624211), fileSize(folder));
+					addFolderItem(folder, this.context.getResources().getString(R.string.folder_mominis), this.context.getResources().getString(R.string.folder_mominis), fileSize(folder));
 				}
 			}
 		}
@@ -1998,7 +1999,7 @@ final class JunkScanner2 {
 				File folder = new File(volumePath + File.separator + "herocraft");
 				if ((folder.exists()) && (folder.isDirectory()) && (!isDirEmpty(folder.getAbsolutePath())) && (!isIgnored(folder.getAbsolutePath(), null))) {
 					postScanPath(folder.getAbsolutePath());
-					addFolderItem(folder, this.context.getResources().getString(2131624148), this.context.getResources().getString(2131624148), fileSize(folder));
+					addFolderItem(folder, this.context.getResources().getString(R.string.folder_herocraft), this.context.getResources().getString(R.string.folder_herocraft), fileSize(folder));
 				}
 			}
 		}
@@ -2007,12 +2008,12 @@ final class JunkScanner2 {
 				File folder = new File(volumePath + File.separator + "offlineDict");
 				if ((folder.exists()) && (folder.isDirectory()) && (!isDirEmpty(folder.getAbsolutePath())) && (!isIgnored(folder.getAbsolutePath(), null))) {
 					postScanPath(folder.getAbsolutePath());
-					addFolderItem(folder, this.context.getResources().getString(2131624145), this.context.getResources().getString(2131624145), fileSize(folder));
+					addFolderItem(folder, this.context.getResources().getString(R.string.folder_offline_dict), this.context.getResources().getString(R.string.folder_offline_dict), fileSize(folder));
 				}
 				File folder2 = new File(volumePath + File.separator + "flashcards");
 				if ((folder2.exists()) && (folder2.isDirectory()) && (!isDirEmpty(folder2.getAbsolutePath())) && (!isIgnored(folder2.getAbsolutePath(), null))) {
 					postScanPath(folder2.getAbsolutePath());
-					addFolderItem(folder2, this.context.getResources().getString(2131624145), this.context.getResources().getString(2131624145), fileSize(folder2));
+					addFolderItem(folder2, this.context.getResources().getString(R.string.folder_offline_dict), this.context.getResources().getString(R.string.folder_offline_dict), fileSize(folder2));
 				}
 			}
 		}
@@ -2028,265 +2029,265 @@ final class JunkScanner2 {
 			// folder path -> (owner package pattern -> label)
 			Map folders = new ArrayMap<>();
 			Map owners = new ArrayMap<>();
-			owners.put("com.greenleaf.android.*", scanner.context.getResources().getString(2131624146));
+			owners.put("com.greenleaf.android.*", scanner.context.getResources().getString(R.string.owner_greenleaf));
 			folders.put("/offlineDict", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.greenleaf.android.*", scanner.context.getResources().getString(2131624146));
+			owners.put("com.greenleaf.android.*", scanner.context.getResources().getString(R.string.owner_greenleaf));
 			folders.put("/flashcards", owners);
 			owners = new ArrayMap<>();
-			owners.put("jp.mbga.*", scanner.context.getResources().getString(2131624078));
+			owners.put("jp.mbga.*", scanner.context.getResources().getString(R.string.owner_mobage));
 			folders.put("/.dena/mobage", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.herocraft.*", scanner.context.getResources().getString(2131624147));
+			owners.put("com.herocraft.*", scanner.context.getResources().getString(R.string.owner_herocraft));
 			folders.put("/herocraft", owners);
 			owners = new ArrayMap<>();
-			owners.put("mominis.Generic_Android.*", scanner.context.getResources().getString(2131624233));
+			owners.put("mominis.Generic_Android.*", scanner.context.getResources().getString(R.string.owner_mominis));
 			folders.put("/.mominis_playscape", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.zoiper.android.*", scanner.context.getResources().getString(2131624263));
+			owners.put("com.zoiper.android.*", scanner.context.getResources().getString(R.string.owner_zoiper));
 			folders.put("/zoiper", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.acer.*", scanner.context.getResources().getString(2131623982));
+			owners.put("com.acer.*", scanner.context.getResources().getString(R.string.owner_acer));
 			folders.put("/AOP/acer", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.xunlei.*", scanner.context.getResources().getString(2131624316));
+			owners.put("com.xunlei.*", scanner.context.getResources().getString(R.string.owner_xunlei));
 			folders.put("/CLOUDPLAY", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.xunlei.*", scanner.context.getResources().getString(2131624316));
+			owners.put("com.xunlei.*", scanner.context.getResources().getString(R.string.owner_xunlei));
 			folders.put("/.thunder_backup", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.netease.*", scanner.context.getResources().getString(2131624214));
+			owners.put("com.netease.*", scanner.context.getResources().getString(R.string.owner_netease));
 			folders.put("/netease/mpay/preference", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.pk51.snk.*", scanner.context.getResources().getString(2131624165));
+			owners.put("com.pk51.snk.*", scanner.context.getResources().getString(R.string.owner_pk51));
 			folders.put("/51PK", owners);
 			owners = new ArrayMap<>();
-			owners.put("org.cocos2d.*", scanner.context.getResources().getString(2131624133));
+			owners.put("org.cocos2d.*", scanner.context.getResources().getString(R.string.owner_cocos2d));
 			folders.put("/Android/data/com.cocospay", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.ubisoft.*", scanner.context.getResources().getString(2131624303));
+			owners.put("com.ubisoft.*", scanner.context.getResources().getString(R.string.owner_ubisoft));
 			folders.put("/ubisoft", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.KodGames.QinMoon.*", scanner.context.getResources().getString(2131624071));
+			owners.put("com.KodGames.QinMoon.*", scanner.context.getResources().getString(R.string.owner_qinmoon));
 			folders.put("/QinMoonMBI", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.dreambrother.*", scanner.context.getResources().getString(2131624284));
+			owners.put("com.dreambrother.*", scanner.context.getResources().getString(R.string.owner_dreambrother));
 			folders.put("/com.dreambrother", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.kongregate.mobile.*", scanner.context.getResources().getString(2131624166));
+			owners.put("com.kongregate.mobile.*", scanner.context.getResources().getString(R.string.owner_kongregate));
 			folders.put("/.kongregate", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.pocketgems.android.secretpassages.*", scanner.context.getResources().getString(2131624234));
+			owners.put("com.pocketgems.android.secretpassages.*", scanner.context.getResources().getString(R.string.owner_pocketgems));
 			folders.put("/pocketgems", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.scoompa.*", scanner.context.getResources().getString(2131624261));
+			owners.put("com.scoompa.*", scanner.context.getResources().getString(R.string.owner_scoompa));
 			folders.put("/scoompa_backup_id", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.netease.*", scanner.context.getResources().getString(2131624214));
+			owners.put("com.netease.*", scanner.context.getResources().getString(R.string.owner_netease));
 			folders.put("/netease/mcount/logs", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.runtastic.android.*", scanner.context.getResources().getString(2131624249));
+			owners.put("com.runtastic.android.*", scanner.context.getResources().getString(R.string.owner_runtastic));
 			folders.put("/runtastic", owners);
 			owners = new ArrayMap<>();
-			owners.put("eu.livesport.*", scanner.context.getResources().getString(2131624207));
+			owners.put("eu.livesport.*", scanner.context.getResources().getString(R.string.owner_livesport));
 			folders.put("/flashscore", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.bf.*", scanner.context.getResources().getString(2131624013));
+			owners.put("com.bf.*", scanner.context.getResources().getString(R.string.owner_bianfeng));
 			folders.put("/bianfeng", owners);
 			owners = new ArrayMap<>();
-			owners.put("jp.colopl.*", scanner.context.getResources().getString(2131624026));
+			owners.put("jp.colopl.*", scanner.context.getResources().getString(R.string.owner_colopl));
 			folders.put("/Colopl", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.YouXin.sunny.*", scanner.context.getResources().getString(2131624150));
+			owners.put("com.YouXin.sunny.*", scanner.context.getResources().getString(R.string.owner_sunny_kitty));
 			folders.put("/Sunnykitty", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.YouXin.sunny.*", scanner.context.getResources().getString(2131624149));
+			owners.put("com.YouXin.sunny.*", scanner.context.getResources().getString(R.string.owner_sunny_puppies));
 			folders.put("/SunnyPuppies", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.mojang.*", scanner.context.getResources().getString(2131624210));
-			owners.put("D623com.mojang.minecraftpe", scanner.context.getResources().getString(2131624210));
+			owners.put("com.mojang.*", scanner.context.getResources().getString(R.string.owner_mojang));
+			owners.put("D623com.mojang.minecraftpe", scanner.context.getResources().getString(R.string.owner_mojang));
 			folders.put("/games/com.mojang", owners);
 			Map palmpleOwners = new ArrayMap<>();
-			palmpleOwners.put("com.palmple.*", scanner.context.getResources().getString(2131624277));
-			palmpleOwners.put("com.stove.gsptt.googlelive", scanner.context.getResources().getString(2131624277));
+			palmpleOwners.put("com.palmple.*", scanner.context.getResources().getString(R.string.owner_palmple));
+			palmpleOwners.put("com.stove.gsptt.googlelive", scanner.context.getResources().getString(R.string.owner_palmple));
 			folders.put("/.Palmple", palmpleOwners);
 			owners = new ArrayMap<>();
-			owners.put("com.zeptolab.*", scanner.context.getResources().getString(2131624320));
-			owners.put("com.tencent.tmgp.CTRO", scanner.context.getResources().getString(2131624320));
-			owners.put("com.yodo1.ctrexperiments.YODO1_01", scanner.context.getResources().getString(2131624320));
-			owners.put("com.yodo1.ctr_original.QIHU360_01", scanner.context.getResources().getString(2131624320));
+			owners.put("com.zeptolab.*", scanner.context.getResources().getString(R.string.owner_zeptolab));
+			owners.put("com.tencent.tmgp.CTRO", scanner.context.getResources().getString(R.string.owner_zeptolab));
+			owners.put("com.yodo1.ctrexperiments.YODO1_01", scanner.context.getResources().getString(R.string.owner_zeptolab));
+			owners.put("com.yodo1.ctr_original.QIHU360_01", scanner.context.getResources().getString(R.string.owner_zeptolab));
 			folders.put("/ZeptoLab/Cut the Rope", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.snailgame.*", scanner.context.getResources().getString(2131624295));
-			owners.put("com.tencent.tmgp.tjxm", scanner.context.getResources().getString(2131624295));
-			owners.put("com.snailgameusa.tp", scanner.context.getResources().getString(2131624295));
-			owners.put("com.kimi.linetw.tjxm", scanner.context.getResources().getString(2131624295));
-			owners.put("com.kimi.ggplay.tjxmtw", scanner.context.getResources().getString(2131624295));
+			owners.put("com.snailgame.*", scanner.context.getResources().getString(R.string.owner_snailgame));
+			owners.put("com.tencent.tmgp.tjxm", scanner.context.getResources().getString(R.string.owner_snailgame));
+			owners.put("com.snailgameusa.tp", scanner.context.getResources().getString(R.string.owner_snailgame));
+			owners.put("com.kimi.linetw.tjxm", scanner.context.getResources().getString(R.string.owner_snailgame));
+			owners.put("com.kimi.ggplay.tjxmtw", scanner.context.getResources().getString(R.string.owner_snailgame));
 			folders.put("/SnailGame", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.catstudio.*", scanner.context.getResources().getString(2131624020));
-			owners.put("com.dreamstudio.epicdefense0", scanner.context.getResources().getString(2131624020));
+			owners.put("com.catstudio.*", scanner.context.getResources().getString(R.string.owner_catstudio));
+			owners.put("com.dreamstudio.epicdefense0", scanner.context.getResources().getString(R.string.owner_catstudio));
 			folders.put("/catstudio", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.mantano.reader.*", scanner.context.getResources().getString(2131624180));
-			owners.put("com.digibooks4all.tradebit2", scanner.context.getResources().getString(2131624180));
-			owners.put("com.android.aldiko", scanner.context.getResources().getString(2131624180));
-			owners.put("com.txtr.android.lenovo", scanner.context.getResources().getString(2131624180));
-			owners.put("com.aldiko.android", scanner.context.getResources().getString(2131624180));
-			owners.put("com.txtr.android", scanner.context.getResources().getString(2131624180));
+			owners.put("com.mantano.reader.*", scanner.context.getResources().getString(R.string.owner_ebook_reader));
+			owners.put("com.digibooks4all.tradebit2", scanner.context.getResources().getString(R.string.owner_ebook_reader));
+			owners.put("com.android.aldiko", scanner.context.getResources().getString(R.string.owner_ebook_reader));
+			owners.put("com.txtr.android.lenovo", scanner.context.getResources().getString(R.string.owner_ebook_reader));
+			owners.put("com.aldiko.android", scanner.context.getResources().getString(R.string.owner_ebook_reader));
+			owners.put("com.txtr.android", scanner.context.getResources().getString(R.string.owner_ebook_reader));
 			folders.put("/.adobe-digital-editions", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.catstudio.*", scanner.context.getResources().getString(2131624020));
-			owners.put("com.dreamstudio.epicdefense", scanner.context.getResources().getString(2131624180));
-			owners.put("com.dreamstudio.epicdefense2", scanner.context.getResources().getString(2131624180));
-			owners.put("com.dreamstudio.bubblebear", scanner.context.getResources().getString(2131624180));
-			owners.put("com.dreamstudio.ageofwar", scanner.context.getResources().getString(2131624180));
-			owners.put("com.dreamstudio.magicdefender1", scanner.context.getResources().getString(2131624180));
-			owners.put("com.dreamstudio.epicdefense0", scanner.context.getResources().getString(2131624180));
+			owners.put("com.catstudio.*", scanner.context.getResources().getString(R.string.owner_catstudio));
+			owners.put("com.dreamstudio.epicdefense", scanner.context.getResources().getString(R.string.owner_ebook_reader));
+			owners.put("com.dreamstudio.epicdefense2", scanner.context.getResources().getString(R.string.owner_ebook_reader));
+			owners.put("com.dreamstudio.bubblebear", scanner.context.getResources().getString(R.string.owner_ebook_reader));
+			owners.put("com.dreamstudio.ageofwar", scanner.context.getResources().getString(R.string.owner_ebook_reader));
+			owners.put("com.dreamstudio.magicdefender1", scanner.context.getResources().getString(R.string.owner_ebook_reader));
+			owners.put("com.dreamstudio.epicdefense0", scanner.context.getResources().getString(R.string.owner_ebook_reader));
 			folders.put("/Android/data/com.catstudio.promo", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.jingdong.*", scanner.context.getResources().getString(2131624277));
-			owners.put("com.jd.*", scanner.context.getResources().getString(2131624277));
+			owners.put("com.jingdong.*", scanner.context.getResources().getString(R.string.owner_palmple));
+			owners.put("com.jd.*", scanner.context.getResources().getString(R.string.owner_palmple));
 			folders.put("/.Palmple", palmpleOwners);
 			owners = new ArrayMap<>();
-			owners.put("com.zdworks.*", scanner.context.getResources().getString(2131624245));
+			owners.put("com.zdworks.*", scanner.context.getResources().getString(R.string.owner_zdworks));
 			folders.put("/.zdworks", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.zdworks.*", scanner.context.getResources().getString(2131624245));
+			owners.put("com.zdworks.*", scanner.context.getResources().getString(R.string.owner_zdworks));
 			folders.put("/.zdclock", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.ulmon.android.*", scanner.context.getResources().getString(2131624022));
+			owners.put("com.ulmon.android.*", scanner.context.getResources().getString(R.string.owner_ulmon));
 			folders.put("/Android/data/com.ulmon.android", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.camelgames.*", scanner.context.getResources().getString(2131624019));
+			owners.put("com.camelgames.*", scanner.context.getResources().getString(R.string.owner_camelgames));
 			folders.put("/.camelgames", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.mfw.*", scanner.context.getResources().getString(2131624173));
+			owners.put("com.mfw.*", scanner.context.getResources().getString(R.string.owner_mfw));
 			folders.put("/mfw/traveldiary", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.mfw.*", scanner.context.getResources().getString(2131624173));
+			owners.put("com.mfw.*", scanner.context.getResources().getString(R.string.owner_mfw));
 			folders.put("/mfo", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.mfw.*", scanner.context.getResources().getString(2131624173));
+			owners.put("com.mfw.*", scanner.context.getResources().getString(R.string.owner_mfw));
 			folders.put("/.mfw", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.telltalegames.*", scanner.context.getResources().getString(2131624287));
+			owners.put("com.telltalegames.*", scanner.context.getResources().getString(R.string.owner_telltale));
 			folders.put("/Telltale", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.pokercity.bydrqp.*", scanner.context.getResources().getString(2131624131));
+			owners.put("com.pokercity.bydrqp.*", scanner.context.getResources().getString(R.string.owner_pokercity_bydrqp));
 			folders.put("/pokercity_bydrqp", owners);
 			owners = new ArrayMap<>();
-			owners.put("org.cocos2dx.FishingJoy2.*", scanner.context.getResources().getString(2131624132));
+			owners.put("org.cocos2dx.FishingJoy2.*", scanner.context.getResources().getString(R.string.owner_fishingjoy));
 			folders.put("/fishingJoy2Backup", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.boyaa.*", scanner.context.getResources().getString(2131624014));
+			owners.put("com.boyaa.*", scanner.context.getResources().getString(R.string.owner_boyaa));
 			folders.put("/.boyaa_private", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.qqgame.*", scanner.context.getResources().getString(2131624239));
+			owners.put("com.qqgame.*", scanner.context.getResources().getString(R.string.owner_qqgame));
 			folders.put("/happyGame", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.pape.nuannew.*", scanner.context.getResources().getString(2131624218));
+			owners.put("com.pape.nuannew.*", scanner.context.getResources().getString(R.string.owner_nuannew));
 			folders.put("/NuanNuanNew", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.douguo.*", scanner.context.getResources().getString(2131624082));
+			owners.put("com.douguo.*", scanner.context.getResources().getString(R.string.owner_douguo));
 			folders.put("/douguo", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.moqikaka.*", scanner.context.getResources().getString(2131624213));
-			owners.put("com.heitao.*", scanner.context.getResources().getString(2131624213));
+			owners.put("com.moqikaka.*", scanner.context.getResources().getString(R.string.owner_moqikaka));
+			owners.put("com.heitao.*", scanner.context.getResources().getString(R.string.owner_moqikaka));
 			folders.put("/.moqikaka", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.vxinyou.mof.*", scanner.context.getResources().getString(2131624209));
+			owners.put("com.vxinyou.mof.*", scanner.context.getResources().getString(R.string.owner_vxinyou));
 			folders.put("/com.vxinyou.mof", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.qihoo.*", scanner.context.getResources().getString(2131624237));
+			owners.put("com.qihoo.*", scanner.context.getResources().getString(R.string.owner_qihoo));
 			folders.put("/360/sdk", owners);
 			owners = new ArrayMap<>();
-			owners.put("lsh.*", scanner.context.getResources().getString(2131624127));
-			owners.put("com.androidemu.*", scanner.context.getResources().getString(2131624127));
+			owners.put("lsh.*", scanner.context.getResources().getString(R.string.owner_emulator));
+			owners.put("com.androidemu.*", scanner.context.getResources().getString(R.string.owner_emulator));
 			folders.put("/lsh", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.androidemu.*", scanner.context.getResources().getString(2131624127));
+			owners.put("com.androidemu.*", scanner.context.getResources().getString(R.string.owner_emulator));
 			folders.put("/lshpsrom", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.locojoy.*", scanner.context.getResources().getString(2131624171));
+			owners.put("com.locojoy.*", scanner.context.getResources().getString(R.string.owner_locojoy));
 			folders.put("/JoyUCResource", owners);
 			owners = new ArrayMap<>();
-			owners.put("main.org_alone*", scanner.context.getResources().getString(2131624224));
+			owners.put("main.org_alone*", scanner.context.getResources().getString(R.string.owner_org_alone));
 			folders.put("/AvgOrange", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.king2.*", scanner.context.getResources().getString(2131624164));
+			owners.put("com.king2.*", scanner.context.getResources().getString(R.string.owner_king2));
 			folders.put("/KingII", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.cutt.*", scanner.context.getResources().getString(2131624070));
+			owners.put("com.cutt.*", scanner.context.getResources().getString(R.string.owner_cutt));
 			folders.put("/cutt", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.hytc.*", scanner.context.getResources().getString(2131624221));
+			owners.put("com.hytc.*", scanner.context.getResources().getString(R.string.owner_hytc));
 			folders.put("/lwsgdata", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.dianxinos.*", scanner.context.getResources().getString(2131624072));
-			owners.put("cn.opda.a.phonoalbumshoushou", scanner.context.getResources().getString(2131624072));
-			owners.put("com.ljmobile.yjb.root.uninstall", scanner.context.getResources().getString(2131624072));
+			owners.put("com.dianxinos.*", scanner.context.getResources().getString(R.string.owner_dianxinos));
+			owners.put("cn.opda.a.phonoalbumshoushou", scanner.context.getResources().getString(R.string.owner_dianxinos));
+			owners.put("com.ljmobile.yjb.root.uninstall", scanner.context.getResources().getString(R.string.owner_dianxinos));
 			folders.put("/dianxin", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.playrix.township.chukong.*", scanner.context.getResources().getString(2131624297));
+			owners.put("com.playrix.township.chukong.*", scanner.context.getResources().getString(R.string.owner_township));
 			folders.put("/Android/data/township_chukong", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.shinian.wineleven.*", scanner.context.getResources().getString(2131624129));
+			owners.put("com.shinian.wineleven.*", scanner.context.getResources().getString(R.string.owner_wineleven));
 			folders.put("/shinian", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.hjwl.newox.*", scanner.context.getResources().getString(2131624248));
+			owners.put("com.hjwl.newox.*", scanner.context.getResources().getString(R.string.owner_newox));
 			folders.put("/NiuPic", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.lop.*", scanner.context.getResources().getString(2131624318));
+			owners.put("com.lop.*", scanner.context.getResources().getString(R.string.owner_lop));
 			folders.put("/MOGO_AUDIANCE", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.hsh.rxgx.*", scanner.context.getResources().getString(2131624152));
+			owners.put("com.hsh.rxgx.*", scanner.context.getResources().getString(R.string.owner_mobile_games));
 			folders.put("/com.hsh.rxgx", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.hilink.*", scanner.context.getResources().getString(2131624151));
-			owners.put("cc.hilink.*", scanner.context.getResources().getString(2131624151));
+			owners.put("com.hilink.*", scanner.context.getResources().getString(R.string.owner_hilink));
+			owners.put("cc.hilink.*", scanner.context.getResources().getString(R.string.owner_hilink));
 			folders.put("/hilink", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.lechao.ball.*", scanner.context.getResources().getString(2131624152));
+			owners.put("com.lechao.ball.*", scanner.context.getResources().getString(R.string.owner_mobile_games));
 			folders.put("/.com.lechao.ball", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.yiyouworld.youybs.*", scanner.context.getResources().getString(2131624152));
+			owners.put("com.yiyouworld.youybs.*", scanner.context.getResources().getString(R.string.owner_mobile_games));
 			folders.put("/Youybs", owners);
 			owners = new ArrayMap<>();
-			owners.put("db.sevenq.*", scanner.context.getResources().getString(2131624238));
+			owners.put("db.sevenq.*", scanner.context.getResources().getString(R.string.owner_sevenq));
 			folders.put("/DB7Q", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.playcrab.crius.*", scanner.context.getResources().getString(2131624232));
+			owners.put("com.playcrab.crius.*", scanner.context.getResources().getString(R.string.owner_playcrab));
 			folders.put("/.com.playcrab.crius", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.lakoo.mozu.*", scanner.context.getResources().getString(2131624167));
+			owners.put("com.lakoo.mozu.*", scanner.context.getResources().getString(R.string.owner_lakoo));
 			folders.put("/mozu", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.joypiegame.msg*", scanner.context.getResources().getString(2131624159));
+			owners.put("com.joypiegame.msg*", scanner.context.getResources().getString(R.string.owner_joypie));
 			folders.put("/joypiegame", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.sporemiracle.dmw.*", scanner.context.getResources().getString(2131624280));
+			owners.put("com.sporemiracle.dmw.*", scanner.context.getResources().getString(R.string.owner_sporemiracle));
 			folders.put("/.com.sporemiracle.dmw", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.iugame.g2.ld.*", scanner.context.getResources().getString(2131624158));
+			owners.put("com.iugame.g2.ld.*", scanner.context.getResources().getString(R.string.owner_iugame));
 			folders.put("/com.iugame.g2", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.weckj.shenhua.*", scanner.context.getResources().getString(2131624313));
+			owners.put("com.weckj.shenhua.*", scanner.context.getResources().getString(R.string.owner_shenhua));
 			folders.put("/com.weckj.myth217", owners);
 			owners = new ArrayMap<>();
-			owners.put("ru.yandex.*", scanner.context.getResources().getString(2131624317));
+			owners.put("ru.yandex.*", scanner.context.getResources().getString(R.string.owner_yandex));
 			folders.put("/yandexmaps", owners);
 			owners = new ArrayMap<>();
-			owners.put("air.com.spilgames.*", scanner.context.getResources().getString(2131624279));
+			owners.put("air.com.spilgames.*", scanner.context.getResources().getString(R.string.owner_spilgames));
 			folders.put("/spilgames", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.appxy.*", scanner.context.getResources().getString(2131624294));
+			owners.put("com.appxy.*", scanner.context.getResources().getString(R.string.owner_appxy));
 			folders.put("/MyTinyScan", owners);
 			owners = new ArrayMap<>();
-			owners.put("com.touchtao.*", scanner.context.getResources().getString(2131624296));
+			owners.put("com.touchtao.*", scanner.context.getResources().getString(R.string.owner_touchtao));
 			folders.put("/touchtao", owners);
 			owners = new ArrayMap<>();
-			owners.put("us.kick9.*", scanner.context.getResources().getString(2131624278));
+			owners.put("us.kick9.*", scanner.context.getResources().getString(R.string.owner_kick9));
 			folders.put("/com.kick9.platform", owners);
 			for (String folderPath : (Set<String>) folders.keySet()) {
 				for (String volumePath : scanner.volumePaths) {
@@ -2685,7 +2686,7 @@ final class JunkScanner2 {
 											File foundFile = new File(foundPath);
 											if (foundFile.exists()) {
 												scanner.postScanPath(folderPath);
-												scanner.addFolderItem(foundFile, foundPath.substring(parentPrefix.length()), scanner.context.getResources().getString(2131624208), fileSize(foundFile));
+												scanner.addFolderItem(foundFile, foundPath.substring(parentPrefix.length()), scanner.context.getResources().getString(R.string.leftover_files), fileSize(foundFile));
 											}
 										}
 									}
