@@ -10,13 +10,12 @@ import android.os.Build;
 import android.os.IBinder;
 
 import com.apps.boosts.cleans.main.CleanApplication;
+import com.jaredrummler.android.processes.AndroidProcesses;
 import com.jaredrummler.android.processes.models.AndroidAppProcess;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
-
-import app.process.ProcessLister;
 
 public class ClearMemoryService extends Service {
 
@@ -28,7 +27,7 @@ public class ClearMemoryService extends Service {
     public static void killUnusedBackgroundApps() {
         ActivityManager activityManager = (ActivityManager) CleanApplication.getAppContext().getSystemService(Context.ACTIVITY_SERVICE);
         InstalledAppLookup appLookup = new InstalledAppLookup(CleanApplication.getAppContext());
-        List<AndroidAppProcess> runAppProcessList = ProcessLister.listProcesses();
+        List<AndroidAppProcess> runAppProcessList = AndroidProcesses.getRunningAppProcesses();
         if (!runAppProcessList.isEmpty() && runAppProcessList.size() != 0) {
             for (AndroidAppProcess processInfo : runAppProcessList) {
                 ApplicationInfo appInfo = appLookup.findByProcessName(processInfo.name);
