@@ -44,9 +44,9 @@ import com.apps.boosts.cleans.common.util.AppSizeComparator;
 import com.apps.boosts.cleans.common.util.AppUtils;
 import com.apps.boosts.cleans.common.util.RateHelper;
 import com.apps.boosts.cleans.common.util.SizeFormatter;
-import com.apps.boosts.cleans.junk.model.JunkBase;
-import com.apps.boosts.cleans.junk.model.JunkBucket;
-import com.apps.boosts.cleans.junk.model.JunkTag;
+import com.apps.boosts.cleans.junk.model.ProcessKillerPingEvent;
+import com.apps.boosts.cleans.junk.model.ProcessScanStartEvent;
+import com.apps.boosts.cleans.junk.model.ProcessKillerReadyEvent;
 import com.apps.boosts.cleans.main.CleanApplication;
 import com.apps.boosts.cleans.main.MainActivity;
 import com.apps.boosts.cleans.R;
@@ -538,7 +538,7 @@ public class PBActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Subscribe(threadMode = ThreadMode.ASYNC)
-	public void onEventAsync(JunkTag tags) {
+	public void onEventAsync(ProcessKillerReadyEvent event) {
 		scanFinished = true;
 	}
 
@@ -609,8 +609,9 @@ public class PBActivity extends BaseActivity implements View.OnClickListener {
 		if (!EventBus.getDefault().isRegistered(this))
 			EventBus.getDefault().register(this);
 
-		// Every 200 ms starts SecurityLocalService and posts JunkBase until a JunkTag arrives or
-		// the activity is destroyed, then posts JunkBucket once unless loading already finished.
+		// Every 200 ms starts SecurityLocalService and posts ProcessKillerPingEvent until a
+		// ProcessKillerReadyEvent arrives or the activity is destroyed, then posts
+		// ProcessScanStartEvent once unless loading already finished.
 		new Thread(new Runnable() {
 
 			@Override
@@ -620,12 +621,12 @@ public class PBActivity extends BaseActivity implements View.OnClickListener {
 					SystemClock.sleep(200);
 					startService(new Intent(PBActivity.this,
 							SecurityLocalService.class));
-					EventBus.getDefault().post(new JunkBase());
+					EventBus.getDefault().post(new ProcessKillerPingEvent());
 				}
 
 				if (loadFinished == false && destroyed == false) {
 					loadFinished = true;
-					EventBus.getDefault().post(new JunkBucket());
+					EventBus.getDefault().post(new ProcessScanStartEvent());
 				}
 			}
 		}).start();

@@ -27,20 +27,20 @@ import com.apps.boosts.cleans.common.util.AppProcessUtil;
 import com.apps.boosts.cleans.common.util.AppUtils;
 import com.apps.boosts.cleans.common.util.DefaultWhitelist;
 import com.apps.boosts.cleans.junk.model.BaseJunk;
-import com.apps.boosts.cleans.junk.model.JunkBase;
-import com.apps.boosts.cleans.junk.model.JunkBucket;
+import com.apps.boosts.cleans.junk.model.ProcessKillerPingEvent;
+import com.apps.boosts.cleans.junk.model.ProcessScanStartEvent;
 import com.apps.boosts.cleans.junk.model.JunkCategory;
 import com.apps.boosts.cleans.junk.model.JunkEntry;
-import com.apps.boosts.cleans.junk.model.JunkFlagA;
-import com.apps.boosts.cleans.junk.model.JunkFlagB;
-import com.apps.boosts.cleans.junk.model.JunkHolder;
-import com.apps.boosts.cleans.junk.model.JunkInfo;
+import com.apps.boosts.cleans.junk.model.JunkScannerPingEvent;
+import com.apps.boosts.cleans.junk.model.JunkScannerReadyEvent;
+import com.apps.boosts.cleans.junk.model.JunkCleanEvent;
+import com.apps.boosts.cleans.junk.model.JunkScanStartEvent;
 import com.apps.boosts.cleans.junk.model.JunkItem;
-import com.apps.boosts.cleans.junk.model.JunkMarker;
-import com.apps.boosts.cleans.junk.model.JunkSpec;
+import com.apps.boosts.cleans.junk.model.JunkScanStopEvent;
+import com.apps.boosts.cleans.junk.model.JunkResultShownEvent;
 import com.apps.boosts.cleans.junk.model.JunkStats;
-import com.apps.boosts.cleans.junk.model.JunkTag;
-import com.apps.boosts.cleans.junk.model.SizedJunk;
+import com.apps.boosts.cleans.junk.model.ProcessKillerReadyEvent;
+import com.apps.boosts.cleans.junk.model.JunkSizeEvent;
 import com.apps.boosts.cleans.main.CleanApplication;
 import com.apps.boosts.cleans.main.MainActivity;
 import com.apps.boosts.cleans.R;
@@ -219,7 +219,7 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
     }
 
     public static void postSizeEvent(final long size) {
-        EventBus.getDefault().post(new SizedJunk(size));
+        EventBus.getDefault().post(new JunkSizeEvent(size));
     }
 
     public static void postFinishActivityEvent() {
@@ -252,22 +252,22 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
                     } catch (InterruptedException e) {
                     }
                     JCActivity.this.startService(new Intent(JCActivity.this, SecurityLocalService.class));
-                    EventBus.getDefault().post(new JunkFlagA());
-                    EventBus.getDefault().post(new JunkBase());
+                    EventBus.getDefault().post(new JunkScannerPingEvent());
+                    EventBus.getDefault().post(new ProcessKillerPingEvent());
                 }
                 if (JCActivity.this.finishing) {
                     return;
                 }
-                EventBus.getDefault().post(new JunkInfo());
+                EventBus.getDefault().post(new JunkScanStartEvent());
                 if (!JCActivity.stepOneDone) {
-                    EventBus.getDefault().post(new JunkBucket());
+                    EventBus.getDefault().post(new ProcessScanStartEvent());
                 }
             }
         }).start();
         this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                EventBus.getDefault().post(new JunkMarker());
+                EventBus.getDefault().post(new JunkScanStopEvent());
                 JCActivity.this.notifyScanDone();
             }
         }, 15000L);
@@ -303,7 +303,7 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
                         }
                         final Boolean selected = JCActivity.this.adapter.isSelected(item);
                         if (selected) {
-                            final JunkHolder c = new JunkHolder();
+                            final JunkCleanEvent c = new JunkCleanEvent();
                             c.setLevel(1);
                             c.setJunk(childInfo);
                             EventBus.getDefault().post(c);
@@ -460,7 +460,7 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(final JunkFlagB junkFlagB) {
+    public void onEventMainThread(final JunkScannerReadyEvent event) {
         this.scanFinished = true;
     }
 
@@ -508,7 +508,7 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
         });
         cleanButton.setEnabled(true);
         try {
-            EventBus.getDefault().post(new JunkSpec());
+            EventBus.getDefault().post(new JunkResultShownEvent());
             this.listView.setBlockLayoutChildren(false);
             this.adapter.setScanning(false);
             this.adapter.notifyDataSetChanged();
@@ -612,13 +612,13 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
     }
 
     public void stopScanning() {
-        EventBus.getDefault().post(new JunkMarker());
+        EventBus.getDefault().post(new JunkScanStopEvent());
         EventBus.getDefault().post(new BoostFinishEvent());
         this.finishing = true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(final JunkTag junkTag) {
+    public void onEventMainThread(final ProcessKillerReadyEvent event) {
         this.serviceFinished = true;
     }
 
@@ -746,7 +746,7 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
     }
 
     @Subscribe
-    public void onEventMainThread(final SizedJunk sizeA) {
+    public void onEventMainThread(final JunkSizeEvent sizeA) {
         long sizeB = sizeA.size;
         String postfix = "B";
         if (sizeB >= 1073741824L) {

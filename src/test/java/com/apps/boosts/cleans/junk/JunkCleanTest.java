@@ -16,11 +16,11 @@ import com.apps.boosts.cleans.common.SecurityLocalService;
 import com.apps.boosts.cleans.common.event.JunkItemEvent;
 import com.apps.boosts.cleans.common.util.AppUtils;
 import com.apps.boosts.cleans.junk.model.BaseJunk;
-import com.apps.boosts.cleans.junk.model.JunkBase;
 import com.apps.boosts.cleans.junk.model.JunkCategory;
-import com.apps.boosts.cleans.junk.model.JunkFlagA;
 import com.apps.boosts.cleans.junk.model.JunkItem;
+import com.apps.boosts.cleans.junk.model.JunkScannerPingEvent;
 import com.apps.boosts.cleans.junk.model.JunkStats;
+import com.apps.boosts.cleans.junk.model.ProcessKillerPingEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -201,7 +201,7 @@ public class JunkCleanTest {
      */
     private JCActivity scan() throws Exception {
         Robolectric.buildService(SecurityLocalService.class).create();
-        waitFor(() -> EventBus.getDefault().hasSubscriberForEvent(JunkFlagA.class) && EventBus.getDefault().hasSubscriberForEvent(JunkBase.class));
+        waitFor(() -> EventBus.getDefault().hasSubscriberForEvent(JunkScannerPingEvent.class) && EventBus.getDefault().hasSubscriberForEvent(ProcessKillerPingEvent.class));
         this.controller = Robolectric.buildActivity(JCActivity.class).setup();
         final JCActivity activity = this.controller.get();
         waitFor(() -> JCActivity.stepOneDone && JCActivity.stepTwoDone && JCActivity.stepThreeDone && JCActivity.stepFourDone

@@ -13,7 +13,7 @@ import com.apps.boosts.cleans.common.util.ResidualRule;
 import com.apps.boosts.cleans.junk.model.BaseJunk;
 import com.apps.boosts.cleans.junk.model.ItemGroup;
 import com.apps.boosts.cleans.junk.model.JunkCategory;
-import com.apps.boosts.cleans.junk.model.JunkHolder;
+import com.apps.boosts.cleans.junk.model.JunkCleanEvent;
 import com.apps.boosts.cleans.junk.model.JunkItem;
 import com.apps.boosts.cleans.junk.model.JunkStats;
 import com.apps.boosts.cleans.junk.model.PathJunk;
@@ -43,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The rules the junk job rests on: how a category merges what the scanner reports twice, and what
- * a JunkHolder at level 1 deletes.
+ * a JunkCleanEvent at level 1 deletes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JunkRulesTest {
@@ -219,10 +219,10 @@ public class JunkRulesTest {
     /** Asks for the deletion as JCActivity does, and waits until it is over. */
     private static void clean(BaseJunk junk) throws Exception {
         JunkScanner scanner = JunkScanner.getInstance(RuntimeEnvironment.getApplication());
-        JunkHolder holder = new JunkHolder();
-        holder.setLevel(1);
-        holder.setJunk(junk);
-        EventBus.getDefault().post(holder);
+        JunkCleanEvent event = new JunkCleanEvent();
+        event.setLevel(1);
+        event.setJunk(junk);
+        EventBus.getDefault().post(event);
         long end = System.currentTimeMillis() + 10000L;
         while (scanner.isCleaning()) {
             assertFalse("timed out", System.currentTimeMillis() > end);

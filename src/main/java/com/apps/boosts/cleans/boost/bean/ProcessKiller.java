@@ -27,9 +27,9 @@ import com.apps.boosts.cleans.common.util.CleanerLists;
 import com.apps.boosts.cleans.common.util.MemoryUtil;
 import com.apps.boosts.cleans.common.util.PackageUtils;
 import com.apps.boosts.cleans.junk.scan.IgnoreListManager;
-import com.apps.boosts.cleans.junk.model.JunkBase;
-import com.apps.boosts.cleans.junk.model.JunkBucket;
-import com.apps.boosts.cleans.junk.model.JunkTag;
+import com.apps.boosts.cleans.junk.model.ProcessKillerPingEvent;
+import com.apps.boosts.cleans.junk.model.ProcessScanStartEvent;
+import com.apps.boosts.cleans.junk.model.ProcessKillerReadyEvent;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -591,12 +591,12 @@ public class ProcessKiller {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventAsync(JunkBase event) {
-        EventBus.getDefault().post(new JunkTag());
+    public void onEventAsync(ProcessKillerPingEvent event) {
+        EventBus.getDefault().post(new ProcessKillerReadyEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventAsync(JunkBucket event) {
+    public void onEventAsync(ProcessScanStartEvent event) {
         if (!this.scanning) {
             this.scanning = true;
             Set<String> ignoredPackages = getDefaultWhitelist(this.service);

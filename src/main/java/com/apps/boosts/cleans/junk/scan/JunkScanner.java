@@ -6,14 +6,14 @@ import com.apps.boosts.cleans.common.util.AppProcessUtil;
 import com.apps.boosts.cleans.common.util.ScanConfig;
 import com.apps.boosts.cleans.junk.bean.CustomFolderRule;
 import com.apps.boosts.cleans.junk.model.BaseJunk;
-import com.apps.boosts.cleans.junk.model.JunkEntry;
-import com.apps.boosts.cleans.junk.model.JunkFlagA;
-import com.apps.boosts.cleans.junk.model.JunkFlagB;
-import com.apps.boosts.cleans.junk.model.JunkHolder;
-import com.apps.boosts.cleans.junk.model.JunkInfo;
-import com.apps.boosts.cleans.junk.model.JunkItem;
-import com.apps.boosts.cleans.junk.model.JunkMarker;
 import com.apps.boosts.cleans.junk.model.ItemList;
+import com.apps.boosts.cleans.junk.model.JunkCleanEvent;
+import com.apps.boosts.cleans.junk.model.JunkEntry;
+import com.apps.boosts.cleans.junk.model.JunkItem;
+import com.apps.boosts.cleans.junk.model.JunkScanStartEvent;
+import com.apps.boosts.cleans.junk.model.JunkScanStopEvent;
+import com.apps.boosts.cleans.junk.model.JunkScannerPingEvent;
+import com.apps.boosts.cleans.junk.model.JunkScannerReadyEvent;
 import com.apps.boosts.cleans.junk.model.PathJunk;
 
 import java.io.File;
@@ -27,8 +27,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The face of JunkScanner2 on the event bus: JunkFlagA is answered with JunkFlagB, JunkInfo starts
- * a scan, JunkMarker stops it, and a JunkHolder at level 1 deletes every path its junk names.
+ * The face of JunkScanner2 on the event bus: JunkScannerPingEvent is answered with
+ * JunkScannerReadyEvent, JunkScanStartEvent starts a scan, JunkScanStopEvent stops it, and a
+ * JunkCleanEvent at level 1 deletes every path its junk names.
  */
 public final class JunkScanner {
     private static JunkScanner instance;
@@ -57,8 +58,8 @@ public final class JunkScanner {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventAsync(JunkFlagA event) {
-        EventBus.getDefault().post(new JunkFlagB());
+    public void onEventAsync(JunkScannerPingEvent event) {
+        EventBus.getDefault().post(new JunkScannerReadyEvent());
     }
 
     /**
@@ -66,7 +67,7 @@ public final class JunkScanner {
      * from CustomFolderLoader are read by JunkScanner2's APK-cache pass itself.
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventAsync(JunkInfo event) {
+    public void onEventAsync(JunkScanStartEvent event) {
         AppProcessUtil util = new AppProcessUtil(this.context);
         JunkStore store = JunkStore.getInstance(this.context);
         this.scanner = new JunkScanner2(this.context, util.getStoragePaths(), new HashMap<String, CustomFolderRule>(), new HashSet<String>(),
@@ -76,7 +77,7 @@ public final class JunkScanner {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventAsync(JunkMarker event) {
+    public void onEventAsync(JunkScanStopEvent event) {
         if (this.scanner != null) {
             this.scanner.cancelScan();
             this.scanner = null;
@@ -87,15 +88,15 @@ public final class JunkScanner {
      * Posted from the main thread, counted there, and deleted on a worker thread.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onEvent(final JunkHolder holder) {
-        if (holder.getLevel() != 1) {
+    public void onEvent(final JunkCleanEvent event) {
+        if (event.getLevel() != 1) {
             return;
         }
         this.cleaning.incrementAndGet();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                for (String path : getPaths(holder.getJunk())) {
+                for (String path : getPaths(event.getJunk())) {
                     delete(new File(path));
                 }
                 JunkScanner.this.cleaning.decrementAndGet();

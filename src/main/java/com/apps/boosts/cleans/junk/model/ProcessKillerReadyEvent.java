@@ -3,5 +3,5 @@ package com.apps.boosts.cleans.junk.model;
 /**
  * Has no members, so it can serve only as a type.
  */
-public final class JunkTag {
+public final class ProcessKillerReadyEvent {
 }

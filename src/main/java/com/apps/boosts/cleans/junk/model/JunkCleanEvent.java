@@ -3,11 +3,11 @@ package com.apps.boosts.cleans.junk.model;
 /**
  * Pairs a node with a level. level starts at 0 and junk stays null until set.
  */
-public final class JunkHolder {
+public final class JunkCleanEvent {
     private BaseJunk junk;
     private int level;
 
-    public JunkHolder() {
+    public JunkCleanEvent() {
         super();
         this.level = 0;
     }

@@ -1,4 +1,4 @@
 package com.apps.boosts.cleans.junk.model;
 
-public final class JunkFlagB {
+public final class JunkScannerPingEvent {
 }

@@ -1,4 +1,4 @@
 package com.apps.boosts.cleans.junk.model;
 
-public final class JunkFlagA {
+public final class JunkScannerReadyEvent {
 }

@@ -3,5 +3,5 @@ package com.apps.boosts.cleans.junk.model;
 /**
  * Empty and non-final, so subclasses inherit nothing from it.
  */
-public class JunkBase {
+public class ProcessKillerPingEvent {
 }
