@@ -174,7 +174,7 @@ public class JunkRulesTest {
 
     /** A scanner over the external storage with com.game installed and the given rules. */
     private static Object scanner(Map<String, List<CacheItem>> cacheRules, Map<String, List<ResidualRule>> residualRules) throws Exception {
-        Class<?> type = Class.forName("com.apps.boosts.cleans.junk.scan.JunkScanner2");
+        Class<?> type = Class.forName("com.apps.boosts.cleans.junk.scan.JunkScanCore");
         return ReflectionHelpers.callConstructor(type, ClassParameter.from(Context.class, RuntimeEnvironment.getApplication()),
                 ClassParameter.from(List.class, Collections.singletonList(Environment.getExternalStorageDirectory().getPath())),
                 ClassParameter.from(Map.class, new HashMap<>()), ClassParameter.from(Set.class, new HashSet<>()),

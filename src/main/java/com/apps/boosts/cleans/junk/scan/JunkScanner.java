@@ -27,14 +27,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The face of JunkScanner2 on the event bus: JunkScannerPingEvent is answered with
+ * The face of JunkScanCore on the event bus: JunkScannerPingEvent is answered with
  * JunkScannerReadyEvent, JunkScanStartEvent starts a scan, JunkScanStopEvent stops it, and a
  * JunkCleanEvent at level 1 deletes every path its junk names.
  */
 public final class JunkScanner {
     private static JunkScanner instance;
     private final Context context;
-    private JunkScanner2 scanner;
+    private JunkScanCore scanner;
     private final AtomicInteger cleaning = new AtomicInteger();
 
     private JunkScanner(Context context) {
@@ -64,13 +64,13 @@ public final class JunkScanner {
 
     /**
      * No folder rules or list of seen APKs ship, so those start empty; the user's custom folders
-     * from CustomFolderLoader are read by JunkScanner2's APK-cache pass itself.
+     * from CustomFolderLoader are read by JunkScanCore's APK-cache pass itself.
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEventAsync(JunkScanStartEvent event) {
         AppProcessUtil util = new AppProcessUtil(this.context);
         JunkStore store = JunkStore.getInstance(this.context);
-        this.scanner = new JunkScanner2(this.context, util.getStoragePaths(), new HashMap<String, CustomFolderRule>(), new HashSet<String>(),
+        this.scanner = new JunkScanCore(this.context, util.getStoragePaths(), new HashMap<String, CustomFolderRule>(), new HashSet<String>(),
                 new HashSet<String>(IgnoreListManager.getInstance(this.context).queryJunkWhitelist()), util.getInstalledAppLabels(),
                 store.getCacheRules(), store.getResidualRules());
         this.scanner.startScan();

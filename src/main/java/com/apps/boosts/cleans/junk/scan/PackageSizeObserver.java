@@ -11,12 +11,12 @@ import java.util.List;
  * Receives the size of one package. Its cache adds to the scanner's total and, when above zero,
  * joins the list as an AppItem; each answer is counted so the scanner knows when all are in.
  */
-final class PackageSizeObserver2 extends IPackageStatsObserver.Stub {
-    private final JunkScanner2 scanner;
+final class PackageSizeObserver extends IPackageStatsObserver.Stub {
+    private final JunkScanCore scanner;
     private final String packageName;
     private final List<AppItem> apkCacheData;
 
-    PackageSizeObserver2(JunkScanner2 scanner, String packageName, List<AppItem> apkCacheData) {
+    PackageSizeObserver(JunkScanCore scanner, String packageName, List<AppItem> apkCacheData) {
         this.scanner = scanner;
         this.packageName = packageName;
         this.apkCacheData = apkCacheData;

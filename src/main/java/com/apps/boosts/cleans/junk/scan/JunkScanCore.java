@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * result is posted only while this is the newest instance and the scan has not been stopped, so a
  * superseded or cancelled scanner may keep walking but stays silent.
  */
-final class JunkScanner2 {
+final class JunkScanCore {
 	Context context;
 
 	private Map<String, CustomFolderRule> customFolders;
@@ -91,7 +91,7 @@ final class JunkScanner2 {
 
 	private long apkTotalSize = 0L;
 
-	private static final String TAG = "g";
+	private static final String TAG = "GCCore";
 
 	/**
 	 * Each task thread is built once with the instance. A Java thread can be started only once, so
@@ -106,11 +106,11 @@ final class JunkScanner2 {
 			// Order within this thread: APK files, custom and owner-less folders, known folders,
 			// thumbnails, and only then the step-4 event. That event therefore means all four
 			// passes have returned.
-			scanApkFiles(JunkScanner2.this);
-			JunkScanner2.this.scanCustomFolders();
-			scanKnownFolders(JunkScanner2.this);
-			scanThumbnails(JunkScanner2.this);
-			postScanFolderDone(JunkScanner2.this);
+			scanApkFiles(JunkScanCore.this);
+			JunkScanCore.this.scanCustomFolders();
+			scanKnownFolders(JunkScanCore.this);
+			scanThumbnails(JunkScanCore.this);
+			postScanFolderDone(JunkScanCore.this);
 		}
 	}
 
@@ -120,16 +120,16 @@ final class JunkScanner2 {
 
 		@Override
 		public final void run() {
-			JunkScanner2.this.apkCacheData = Collections.synchronizedList(new ArrayList<AppItem>());
-			JunkScanner2.queryAllPackages(JunkScanner2.this);
+			JunkScanCore.this.apkCacheData = Collections.synchronizedList(new ArrayList<AppItem>());
+			JunkScanCore.queryAllPackages(JunkScanCore.this);
 			// Waits, polling every 50 ms, until as many size results have been counted as there
 			// are installed apps. It also gives up when scanFinished is set or 30000 ms have
 			// passed since queryAllPackages reset scanBeginMillis. For example, 300 apps whose
 			// results never arrive cost at most 30 s.
-			while (JunkScanner2.this.finishedQueryCount < JunkScanner2.this.installedApps.size()) {
+			while (JunkScanCore.this.finishedQueryCount < JunkScanCore.this.installedApps.size()) {
 				// Above API level 22, queryAllPackages sets scanFinished straight away, so this
 				// loop ends on its first pass.
-				if (JunkScanner2.this.scanFinished || System.currentTimeMillis() - JunkScanner2.this.scanBeginMillis > 30000L) {
+				if (JunkScanCore.this.scanFinished || System.currentTimeMillis() - JunkScanCore.this.scanBeginMillis > 30000L) {
 					break;
 				}
 				try {
@@ -140,14 +140,14 @@ final class JunkScanner2 {
 			}
 			// apkCacheDone makes the result and the step-5 event go out at most once per
 			// startScan; startScan resets it.
-			if (!JunkScanner2.this.apkCacheDone) {
-				JunkScanner2.this.apkCacheDone = true;
-				JunkScanner2.this.scanFinished = true;
+			if (!JunkScanCore.this.apkCacheDone) {
+				JunkScanCore.this.apkCacheDone = true;
+				JunkScanCore.this.scanFinished = true;
 
-				JunkScanner2.postApkCacheResult(JunkScanner2.this, JunkScanner2.this.packageCacheSizePlus);
+				JunkScanCore.postApkCacheResult(JunkScanCore.this, JunkScanCore.this.packageCacheSizePlus);
 				// Same newest-instance and not-stopped test as postJunkItem, so a cancelled scan
 				// does not post step 5 after cancelScan already did.
-				if ((JunkScanner2.this.instanceId == JunkScanner2.instanceCounter) && (!JunkScanner2.this.stopped)) {
+				if ((JunkScanCore.this.instanceId == JunkScanCore.instanceCounter) && (!JunkScanCore.this.stopped)) {
 					EventBus.getDefault().post(new ProgressStartEvent(5));
 				}
 			}
@@ -160,8 +160,8 @@ final class JunkScanner2 {
 
 		@Override
 		public final void run() {
-			JunkScanner2.this.scanInstalledRules();
-			JunkScanner2.this.postScanProgress();
+			JunkScanCore.this.scanInstalledRules();
+			JunkScanCore.this.postScanProgress();
 		}
 	}
 
@@ -174,23 +174,23 @@ final class JunkScanner2 {
 			// A malformed stored residual list ends only the residual-file pass; the Android/data
 			// and storage passes below still run.
 			try {
-				JunkScanner2.scanResidualFiles(JunkScanner2.this);
+				JunkScanCore.scanResidualFiles(JunkScanCore.this);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 
-			JunkScanner2.this.scanAndroidDataCaches();
+			JunkScanCore.this.scanAndroidDataCaches();
 			try {
 				// scanSdCard clears these sets first, so they must exist before it runs.
-				JunkScanner2.this.residualPaths = new HashSet();
-				JunkScanner2.this.mojangPaths = new HashSet();
-				JunkScanner2.this.tempPaths = new HashSet();
-				JunkScanner2.this.scanSdCard();
+				JunkScanCore.this.residualPaths = new HashSet();
+				JunkScanCore.this.mojangPaths = new HashSet();
+				JunkScanCore.this.tempPaths = new HashSet();
+				JunkScanCore.this.scanSdCard();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
-			JunkScanner2.postScanDone(JunkScanner2.this);
+			JunkScanCore.postScanDone(JunkScanCore.this);
 		}
 	}
 
@@ -200,7 +200,7 @@ final class JunkScanner2 {
 	 * copy constructors throw on null. A null or empty installedApps falls back to the labels from
 	 * getInstalledAppLabels.
 	 */
-	public JunkScanner2(Context context, List volumePaths, Map<String, CustomFolderRule> customFolders, Set observedApkDirs, Set<String> ignorePaths, Map installedApps, Map<String, List<CacheItem>> cacheRules, Map residualMap) {
+	public JunkScanCore(Context context, List volumePaths, Map<String, CustomFolderRule> customFolders, Set observedApkDirs, Set<String> ignorePaths, Map installedApps, Map<String, List<CacheItem>> cacheRules, Map residualMap) {
 		this.context = context;
 		this.pathMatcher = new AppProcessUtil(context);
 		this.appName = this.context.getResources().getString(R.string.thumbnails);
@@ -552,7 +552,7 @@ final class JunkScanner2 {
 	/**
 	 * Static entry so other classes can report a path; the path is dropped once stopped.
 	 */
-	public static void reportPath(JunkScanner2 scanner, String path) {
+	public static void reportPath(JunkScanCore scanner, String path) {
 		scanner.postScanPath(path);
 	}
 
@@ -1337,7 +1337,7 @@ final class JunkScanner2 {
 	 * offered unselected; the rest are selected unless their folder is whitelisted. stopped is
 	 * checked only between files, so a tree of folders alone is walked to the end.
 	 */
-	private static void scanApkRecursive(File dir, File lastFile, JunkScanner2 scanner, List<String> whitelist, Context context) {
+	private static void scanApkRecursive(File dir, File lastFile, JunkScanCore scanner, List<String> whitelist, Context context) {
 		File[] files = dir.listFiles();
 		if (files == null) {
 			return;
@@ -1368,7 +1368,7 @@ final class JunkScanner2 {
 	 * is the hidden folders given by the application. The application context must be a
 	 * CleanApplication for the cast.
 	 */
-	static void scanApkFiles(JunkScanner2 scanner) {
+	static void scanApkFiles(JunkScanCore scanner) {
 		Context appContext = scanner.context.getApplicationContext();
 		if (appContext != null) {
 			scanner.appDirs = ((CleanApplication) appContext).getHiddenItems();
@@ -2024,7 +2024,7 @@ final class JunkScanner2 {
 	 * matches any of its owner patterns. The label is the one of the last owner pattern visited.
 	 * Any exception ends the whole pass.
 	 */
-	static void scanKnownFolders(JunkScanner2 scanner) {
+	static void scanKnownFolders(JunkScanCore scanner) {
 		try {
 			// folder path -> (owner package pattern -> label)
 			Map folders = new ArrayMap<>();
@@ -2320,7 +2320,7 @@ final class JunkScanner2 {
 	/**
 	 * Only DCIM/.thumbnails is checked. It is reported once, as a whole, when it lists any entry.
 	 */
-	static void scanThumbnails(JunkScanner2 scanner) {
+	static void scanThumbnails(JunkScanCore scanner) {
 		Set thumbnailDirs = new HashSet();
 		thumbnailDirs.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + ".thumbnails");
 		for (String path : (Set<String>) thumbnailDirs) {
@@ -2396,7 +2396,7 @@ final class JunkScanner2 {
 	 * the wait. After the requests scanFinished stays false, so the wait runs until the count or
 	 * the timeout is reached.
 	 */
-	static void queryAllPackages(JunkScanner2 scanner) {
+	static void queryAllPackages(JunkScanCore scanner) {
 		try {
 			scanner.scanFinished = false;
 			scanner.packageCacheSize = 0L;
@@ -2430,10 +2430,10 @@ final class JunkScanner2 {
 			try {
 				// getPackageSizeInfo is hidden API, so it is called through reflection
 				if (Build.VERSION.SDK_INT >= 17) {
-					this.packageManager.getClass().getDeclaredMethod("getPackageSizeInfo", new Class[] { String.class, Integer.TYPE, IPackageStatsObserver.class }).invoke(this.packageManager, new Object[] { pkgName, Integer.valueOf(android.os.Process.myUid() / 100000), new PackageSizeObserver2(this, pkgName, apkCacheData) });
+					this.packageManager.getClass().getDeclaredMethod("getPackageSizeInfo", new Class[] { String.class, Integer.TYPE, IPackageStatsObserver.class }).invoke(this.packageManager, new Object[] { pkgName, Integer.valueOf(android.os.Process.myUid() / 100000), new PackageSizeObserver(this, pkgName, apkCacheData) });
 					return;
 				}
-				this.packageManager.getClass().getDeclaredMethod("getPackageSizeInfo", new Class[] { String.class, IPackageStatsObserver.class }).invoke(this.packageManager, new Object[] { pkgName, new PackageSizeObserver2(this, pkgName, apkCacheData) });
+				this.packageManager.getClass().getDeclaredMethod("getPackageSizeInfo", new Class[] { String.class, IPackageStatsObserver.class }).invoke(this.packageManager, new Object[] { pkgName, new PackageSizeObserver(this, pkgName, apkCacheData) });
 			} catch (Exception e) {
 				this.scanFinished = true;
 				e.printStackTrace();
@@ -2468,13 +2468,13 @@ final class JunkScanner2 {
 		return 0;
 	}
 
-	static void postScanDone(JunkScanner2 scanner) {
+	static void postScanDone(JunkScanCore scanner) {
 		if ((scanner.instanceId == instanceCounter) && (!scanner.stopped)) {
 			EventBus.getDefault().post(new ProgressStartEvent(3));
 		}
 	}
 
-	static void postScanFolderDone(JunkScanner2 scanner) {
+	static void postScanFolderDone(JunkScanCore scanner) {
 		if ((scanner.instanceId == instanceCounter) && (!scanner.stopped)) {
 			EventBus.getDefault().post(new ProgressStartEvent(4));
 		}
@@ -2483,7 +2483,7 @@ final class JunkScanner2 {
 	/**
 	 * Posted only for a positive total. apkCacheData is sorted in place and attached by reference.
 	 */
-	static void postApkCacheResult(JunkScanner2 scanner, long totalSize) {
+	static void postApkCacheResult(JunkScanCore scanner, long totalSize) {
 		if (totalSize > 0L) {
 			JunkItem item = new JunkItem(2, null, totalSize, "", 2, true, "", "", "", null);
 			item.selectedCount = 1;
@@ -2513,7 +2513,7 @@ final class JunkScanner2 {
 	 * skipped. A malformed array throws out of this method. Two passes follow: cache rules of
 	 * those packages, then the residual folder rules.
 	 */
-	static void scanResidualFiles(JunkScanner2 scanner) throws JSONException {
+	static void scanResidualFiles(JunkScanCore scanner) throws JSONException {
 		Map residualApps = new HashMap();
 		if (scanner.stopped) {
 			return;
