@@ -519,11 +519,11 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
                     final List<BaseJunk> children = ((JunkCategory) this.junkGroups.get(0)).getChildren();
                     if (children != null) {
                         for (final BaseJunk junk : children) {
-                            if (map.keySet().contains(((JunkItem) junk.getData()).selectedCount)) {
-                                map.get(((JunkItem) junk.getData()).selectedCount).add(junk);
+                            if (map.keySet().contains(((JunkItem) junk.getData()).type)) {
+                                map.get(((JunkItem) junk.getData()).type).add(junk);
                             }
                             else {
-                                map.put(((JunkItem) junk.getData()).selectedCount, new ArrayList<BaseJunk>() {
+                                map.put(((JunkItem) junk.getData()).type, new ArrayList<BaseJunk>() {
                                     private static final long serialVersionUID = 1L;
 
                                     {

@@ -68,7 +68,7 @@ public class ScanHandler extends Handler {
         if (item.cjType == 5) {
             junk = new PathJunk();
             ((PathJunk) junk).getPaths().add(item.absPath);
-        } else if (item.cjType == 2 && item.selectedCount <= 1) {
+        } else if (item.cjType == 2 && item.type <= 1) {
             junk = new ItemGroup();
         } else {
             junk = new SimpleJunk();

@@ -74,7 +74,7 @@ public class JunkRulesTest {
 
         // A nameless match whose existing item keeps no duplicates list takes nothing.
         JunkItem nameless = new JunkItem(2, null, 3L, null, 2, true, null, "Cache", "/s/cache", null);
-        nameless.selectedCount = 4;
+        nameless.type = 4;
         category.addChild(node(new SimpleJunk(), nameless));
         JunkItem again = new JunkItem(2, null, 3L, null, 2, true, null, "Cache", "/t/cache", null);
         again.duplicates = new HashSet<String>(Arrays.asList("/t/cache"));

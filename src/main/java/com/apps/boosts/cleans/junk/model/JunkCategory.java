@@ -73,9 +73,9 @@ public final class JunkCategory extends JunkGroup {
                     continue;
                 }
 
-                // Duplicates merge only when the existing item's selectedCount is 4 and both
+                // Duplicates merge only when the existing item's type is 4 and both
                 // duplicates lists are non-null. On a match that does not merge, nothing is added.
-                if (((JunkItem) existing.getData()).selectedCount == 4 && ((JunkItem) existing.getData()).duplicates != null
+                if (((JunkItem) existing.getData()).type == 4 && ((JunkItem) existing.getData()).duplicates != null
                         && ((JunkItem) junk.getData()).duplicates != null
                         && !((JunkItem) existing.getData()).duplicates.containsAll(((JunkItem) junk.getData()).duplicates)) {
                     ((JunkItem) existing.getData()).duplicates.addAll(((JunkItem) junk.getData()).duplicates);
@@ -102,12 +102,12 @@ public final class JunkCategory extends JunkGroup {
     }
 
     /**
-     * A group whose selectedCount is not 1 is folded into an existing ItemGroup with the same
-     * name, or else added as a new child. A selectedCount 1 group can only sit at index 0.
+     * A group whose type is not 1 is folded into an existing ItemGroup with the same
+     * name, or else added as a new child. A type 1 group can only sit at index 0.
      */
     public final void addGroupItem(ItemGroup group) {
         JunkItem item = (JunkItem) group.getData();
-        if (((JunkItem) group.getData()).selectedCount != 1) {
+        if (((JunkItem) group.getData()).type != 1) {
             JunkEntry entry = new JunkEntry();
             entry.icon = item.thumbnail;
             entry.size = item.size;
@@ -188,9 +188,9 @@ public final class JunkCategory extends JunkGroup {
             return;
         }
         boolean firstIsSingle = true;
-        // Inserted only if the list is empty or its first child is not itself a selectedCount 1
+        // Inserted only if the list is empty or its first child is not itself a type 1
         // group. A second such group is dropped.
-        if ((this.children.size() <= 0 || (((JunkItem) this.children.get(0).getData()).selectedCount != 1))) {
+        if ((this.children.size() <= 0 || (((JunkItem) this.children.get(0).getData()).type != 1))) {
             firstIsSingle = false;
         }
 

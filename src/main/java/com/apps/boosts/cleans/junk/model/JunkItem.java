@@ -34,7 +34,7 @@ public class JunkItem implements Serializable {
 	public Set duplicates;
 
 	public Set selectedPaths;
-	public int selectedCount = 0;
+	public int type = 0;
 	public boolean checked = false;
 	public boolean selected = false;
 

@@ -410,7 +410,7 @@ final class JunkScanCore {
 			Set paths = this.residualFiles;
 			long size = this.apkTotalSize;
 			JunkItem item = new JunkItem(2, null, 0L, null, 2, true, null, "", "", null);
-			item.selectedCount = 41;
+			item.type = 41;
 			item.duplicates = paths;
 			item.size = size;
 			item.checkState = 2;
@@ -569,7 +569,7 @@ final class JunkScanCore {
 	private void addCacheItem(Set paths, File file, CustomFolderRule rule) {
 		JunkItem item = new JunkItem(10, null, 0L, null, rule.checked ? 2 : 1, true, null, rule.label, file.getAbsolutePath(), null);
 
-		item.selectedCount = 4;
+		item.type = 4;
 		item.duplicates = paths;
 		item.size = fileSize(file);
 		item.checkState = 2;
@@ -596,7 +596,7 @@ final class JunkScanCore {
 		}
 
 		JunkItem item = new JunkItem(2, null, 0L, packageName, isSystem ? 2 : 1, isSystem, display, AppLabelUtil.formatName(appName).replaceAll("\\s*", "") + this.context.getString(R.string.junk_cache_suffix), f.getAbsolutePath(), null);
-		item.selectedCount = 0;
+		item.type = 0;
 		final long size = fileSize(f);
 		item.size = size;
 		if (f.isDirectory()) {
@@ -620,7 +620,7 @@ final class JunkScanCore {
 			return;
 		}
 		JunkItem item = new JunkItem(10, null, 0L, null, 2, true, null, null, null, null);
-		item.selectedCount = 2;
+		item.type = 2;
 		item.children = paths;
 		item.secondaryName = this.context.getResources().getString(R.string.uninstalled_app_folders);
 		long total = 0L;
@@ -644,7 +644,7 @@ final class JunkScanCore {
 	 */
 	private void addEmptyDirsItem(Set<String> paths) {
 		JunkItem item = new JunkItem(10, null, 0L, null, 2, true, null, null, null, null);
-		item.selectedCount = 2;
+		item.type = 2;
 		item.children = paths;
 		item.secondaryName = this.context.getResources().getString(R.string.empty_folders);
 		long total = 0L;
@@ -666,7 +666,7 @@ final class JunkScanCore {
 	 */
 	private void addTempFilesItem(Set paths) {
 		JunkItem item = new JunkItem(10, null, 0L, null, 2, true, null, null, null, null);
-		item.selectedCount = 6;
+		item.type = 6;
 		item.selectedPaths = paths;
 		item.secondaryName = this.context.getResources().getString(R.string.temp_files);
 		long total = 0L;
@@ -686,7 +686,7 @@ final class JunkScanCore {
 	 */
 	private void addEmptyFilesItem(Set<String> paths) {
 		JunkItem item = new JunkItem(10, null, 0L, null, 2, true, null, null, null, null);
-		item.selectedCount = 5;
+		item.type = 5;
 		item.hiddenPaths = paths;
 		item.secondaryName = this.context.getResources().getString(R.string.log_files);
 		long total = 0L;
@@ -704,7 +704,7 @@ final class JunkScanCore {
 
 	private void addFilesItem(Set paths) {
 		JunkItem item = new JunkItem(2, null, 0L, null, 2, true, null, null, null, null);
-		item.selectedCount = 7;
+		item.type = 7;
 		item.extraPaths = paths;
 		item.secondaryName = this.context.getResources().getString(R.string.app_cache_folders);
 		long total = 0L;
@@ -1596,7 +1596,7 @@ final class JunkScanCore {
 							}
 						}
 						JunkItem item = new JunkItem(2, null, 0L, packageName, recommended ? 2 : 1, recommended, description, AppLabelUtil.formatName(label).replaceAll("\\s*", "") + this.context.getString(R.string.junk_cache_suffix), sourceDir.getAbsolutePath(), null);
-						item.selectedCount = 0;
+						item.type = 0;
 						item.rulePath = itemRulePath;
 						item.fromPattern = true;
 						long size = item.size = fileSize(sourceDir);
@@ -2334,7 +2334,7 @@ final class JunkScanCore {
 					if ((files != null) && (files.length > 0)) {
 						scanner.postScanPath(path);
 						JunkItem item = new JunkItem(10, null, dir.length(), scanner.appName, 2, true, dir.getPath(), scanner.appName, dir.getAbsolutePath(), null);
-						item.selectedCount = 3;
+						item.type = 3;
 						item.size = fileSize(dir);
 						item.checkState = 2;
 						scanner.postJunkItem(item);
@@ -2486,7 +2486,7 @@ final class JunkScanCore {
 	static void postApkCacheResult(JunkScanCore scanner, long totalSize) {
 		if (totalSize > 0L) {
 			JunkItem item = new JunkItem(2, null, totalSize, "", 2, true, "", "", "", null);
-			item.selectedCount = 1;
+			item.type = 1;
 
 			Collections.sort(scanner.apkCacheData, new ApkCacheComparator());
 			item.subItems = scanner.apkCacheData;
