@@ -844,7 +844,7 @@ public class PBActivity extends BaseActivity implements View.OnClickListener {
 
 		AppItem tmpItem = new AppItem();
 		// Ignored apps start unchecked in gray; all others start checked in white.
-		if (newItem.isSelected()) {
+		if (newItem.isIgnored()) {
 			// This is an ignored one
 			tmpItem.checked = false;
 			tmpItem

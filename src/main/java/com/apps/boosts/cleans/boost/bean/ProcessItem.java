@@ -9,14 +9,14 @@ public class ProcessItem implements Serializable {
     long memory = 0;
     float cpu = 0;
     boolean whitelisted = false;
-    boolean selected = false;
+    boolean ignored = false;
 
     public boolean isWhitelisted() {
         return whitelisted;
     }
 
-    public boolean isSelected() {
-        return selected;
+    public boolean isIgnored() {
+        return ignored;
     }
 
     public float getCpu() {
@@ -43,8 +43,8 @@ public class ProcessItem implements Serializable {
         this.whitelisted = whitelisted;
     }
 
-    public void setSelected(boolean selected) {
-        this.selected = selected;
+    public void setIgnored(boolean ignored) {
+        this.ignored = ignored;
     }
 
     public void setMemory(long memory) {

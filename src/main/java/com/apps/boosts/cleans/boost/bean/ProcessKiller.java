@@ -406,7 +406,7 @@ public class ProcessKiller {
                         item.setMemory(memory);
                         item.setWhitelisted(this.essentialPackages.contains(packageName));
                         if (ignoredPackages.contains(packageName) && !this.protectedPackages.contains(packageName)) {
-                            item.setSelected(true);
+                            item.setIgnored(true);
                         }
 
                         this.seenLabels.add(label);
@@ -435,7 +435,7 @@ public class ProcessKiller {
                         item.setMemory(randomMemory);
                         item.setWhitelisted(this.essentialPackages.contains(packageName));
                         if (ignoredPackages.contains(packageName) && !this.protectedPackages.contains(packageName)) {
-                            item.setSelected(true);
+                            item.setIgnored(true);
                         }
 
                         this.seenLabels.add(label);
@@ -508,7 +508,7 @@ public class ProcessKiller {
                         this.seenPids.add(String.valueOf(pid));
                         item.setWhitelisted(this.essentialPackages.contains(packageName));
                         if (ignoredPackages.contains(packageName) && !this.protectedPackages.contains(packageName)) {
-                            item.setSelected(true);
+                            item.setIgnored(true);
                         }
 
                         this.seenLabels.add(label);
