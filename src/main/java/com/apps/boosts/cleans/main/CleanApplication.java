@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
  * The process-wide Application object. The static fields live as long as the process and are
  * shared by every activity and service in it.
  */
-public class CleanApplication extends BaseActivity {
+public class CleanApplication extends BaseApplication {
     private Map<String, List<CacheItem>> cache = new HashMap<String, List<CacheItem>>();
     private Set hiddenItems;
     private long timeStamp;

@@ -15,9 +15,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Despite its name this is an Application, not an activity. CleanApplication extends it.
+ * The Application base that CleanApplication extends.
  */
-public class BaseActivity extends AdsApplication implements ServiceListener {
+public class BaseApplication extends AdsApplication implements ServiceListener {
     private String adsPlaceId;
 
     @Override
