@@ -30,8 +30,8 @@ public class CleanApplication extends BaseApplication {
     private long timeStamp;
     private HashSet selectedPaths;
     public static ArrayList<AppItem> cleanItems;
-    public static String currentTag;
-    public static int scanType;
+    public static String tempFilePath;
+    public static int batteryTemperature;
     public static int pendingCount;
     public static int launchFrom;
     public static CleanApplication instance;

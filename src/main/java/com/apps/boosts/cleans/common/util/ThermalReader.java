@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * Finds a readable temperature file and reports whole degrees in 0..124, 0 meaning none found. The
- * chosen path is kept in CleanApplication.currentTag and in the "global_temp_path" preference, and
+ * chosen path is kept in CleanApplication.tempFilePath and in the "global_temp_path" preference, and
  * later calls read it first.
  */
 public final class ThermalReader
@@ -56,9 +56,9 @@ public final class ThermalReader
      */
     public static int readTemperature(final Context context) {
         int i = 0;
-        // This assignment sets currentTag to the stored path even when that path is empty.
-        if (!TextUtils.isEmpty(CleanApplication.currentTag = getPowerCleanPrefs(context).getString("global_temp_path", ""))) {
-            final String trim = readFileToString(CleanApplication.currentTag).trim();
+        // This assignment sets tempFilePath to the stored path even when that path is empty.
+        if (!TextUtils.isEmpty(CleanApplication.tempFilePath = getPowerCleanPrefs(context).getString("global_temp_path", ""))) {
+            final String trim = readFileToString(CleanApplication.tempFilePath).trim();
             if (isNumeric(trim)) {
                 // scale the raw reading into a plausible degree range
                 for (i = Integer.parseInt(trim.trim()); i > 100; i /= 10) {}
@@ -90,13 +90,13 @@ public final class ThermalReader
             list.add("/sys/class/hwmon/hwmon1/device/soc_temp_input");
             list.add("/sys/class/hwmon/hwmon2/device/soc_temp_input");
             list.add("/sys/devices/platform/s5p-tmu/curr_temp");
-            // currentTag changes above only when a scan returns early, so here it still holds the
+            // tempFilePath changes above only when a scan returns early, so here it still holds the
             // stored path.
-            if (TextUtils.isEmpty(CleanApplication.currentTag)) {
+            if (TextUtils.isEmpty(CleanApplication.tempFilePath)) {
                 i = probeTempFiles(list, context);
             }
             else {
-                final String content = readFileToString(CleanApplication.currentTag).trim();
+                final String content = readFileToString(CleanApplication.tempFilePath).trim();
                 if (isNumeric(content)) {
                     for (i = Integer.parseInt(content.trim()); i > 100; i /= 10) {}
                     while (i > 0 && i <= 20) {
@@ -153,8 +153,8 @@ public final class ThermalReader
                                         // Only reduces to 100 or less, with no doubling, so a
                                         // reading of 15 stays 15 on this path.
                                         for (n = Integer.parseInt(trim.trim()); n > 100; n /= 10) {}
-                                        CleanApplication.currentTag = file4.getAbsolutePath();
-                                        getPowerCleanPrefs(context).edit().putString("global_temp_path", CleanApplication.currentTag).commit();
+                                        CleanApplication.tempFilePath = file4.getAbsolutePath();
+                                        getPowerCleanPrefs(context).edit().putString("global_temp_path", CleanApplication.tempFilePath).commit();
                                         return n;
                                     }
                                 }
@@ -185,8 +185,8 @@ public final class ThermalReader
                 while (n <= 20) {
                     n *= 2;
                 }
-                CleanApplication.currentTag = s;
-                getPowerCleanPrefs(context).edit().putString("global_temp_path", CleanApplication.currentTag).commit();
+                CleanApplication.tempFilePath = s;
+                getPowerCleanPrefs(context).edit().putString("global_temp_path", CleanApplication.tempFilePath).commit();
                 return n;
             }
         }

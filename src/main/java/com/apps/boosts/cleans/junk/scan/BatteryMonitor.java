@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton that follows battery broadcasts and keeps the latest temperature in
- * CleanApplication.scanType. Each accepted reading is also posted as a BatteryTempEvent.
+ * CleanApplication.batteryTemperature. Each accepted reading is also posted as a BatteryTempEvent.
  */
 public final class BatteryMonitor {
 
@@ -57,13 +57,13 @@ public final class BatteryMonitor {
             case 0:
                 if (System.currentTimeMillis() - this.lastUpdateTime > 900000L) {
                     currentTemperature = temperature;
-                    CleanApplication.scanType = temperature;
+                    CleanApplication.batteryTemperature = temperature;
                 } else if (temperature > currentTemperature) {
                     // The random drop is 1, 2 or 3. Math.random()*10 lies in [0,10), %3 gives
                     // [0,3), and +1 with truncation leaves 1 to 3.
-                    CleanApplication.scanType = currentTemperature - (int) (Math.random() * 10.0D % 3.0D + 1.0D);
+                    CleanApplication.batteryTemperature = currentTemperature - (int) (Math.random() * 10.0D % 3.0D + 1.0D);
                 } else {
-                    CleanApplication.scanType = temperature;
+                    CleanApplication.batteryTemperature = temperature;
                 }
                 break;
             case 1:
@@ -75,7 +75,7 @@ public final class BatteryMonitor {
                 } else {
                     currentTemperature = temperature - offset;
                 }
-                CleanApplication.scanType = currentTemperature;
+                CleanApplication.batteryTemperature = currentTemperature;
                 this.lastUpdateTime = System.currentTimeMillis();
                 break;
             case 3:
@@ -111,7 +111,7 @@ public final class BatteryMonitor {
                     if (monitor != null) {
                         monitor.updateTemperature(temperature, 1);
                         BatteryTempEvent event = new BatteryTempEvent(temperature);
-                        event.setBaseTemp(CleanApplication.scanType);
+                        event.setBaseTemp(CleanApplication.batteryTemperature);
                         EventBus.getDefault().post(event);
                     }
                 }
