@@ -176,13 +176,13 @@ public class PBActivity extends BaseActivity implements View.OnClickListener {
 				item.setSize(item.getSize() + newItem.getSize());
 				float size = (float) item.getSize();
 				if (size > 1.0485E06) {
-					String sirze = (float) ((float) Math.round(size / 1.048576E06 / 0.01)
+					String sizeText = (float) ((float) Math.round(size / 1.048576E06 / 0.01)
 							* 0.01) + "MB";
-					item.setSizeText(sirze);
+					item.setSizeText(sizeText);
 				} else {
-					String sirze = (float) ((float) Math.round(size / 1024.0 / 0.01)
+					String sizeText = (float) ((float) Math.round(size / 1024.0 / 0.01)
 							* 0.01) + "KB";
-					item.setSizeText(sirze);
+					item.setSizeText(sizeText);
 				}
 				return true;
 			}
@@ -546,11 +546,11 @@ public class PBActivity extends BaseActivity implements View.OnClickListener {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(AppAddedEvent event) {
 		// Added as a checked app entry labelled with the package name.
-		String packNam = event.getPackageName();
+		String packageName = event.getPackageName();
 		// 初始化一个条目
 		AppItem proItem = new AppItem();
-		proItem.packageName = packNam;
-		proItem.label = packNam;
+		proItem.packageName = packageName;
+		proItem.label = packageName;
 		proItem.checked = true;
 
 		int type = ProcessKinds.KIND_SINGLE;
@@ -668,22 +668,22 @@ public class PBActivity extends BaseActivity implements View.OnClickListener {
 
 		// Opened with CLEAR_TOP, then ItemsChangedEvent of type 1 carries all boosted items before
 		// this screen closes.
-		Intent infintesh = new Intent(this, PBFinishActivity.class);
-		infintesh.putExtra("result_mode", 1);
-		infintesh.putExtra("boostResult", totalSize);
-		infintesh.putExtra("fromDeviceInfo", deviceInfoSource);
-		infintesh.putExtra("fromWarning", fromWarning);
-		infintesh.putExtra("size", SizeFormatter.toBoostSize(totalSize));
-		infintesh.putExtra("quick_battery_delay_boost", quickBatteryDelay);
-		infintesh.putExtra("from", PBActivity.class.getSimpleName());
-		infintesh.putExtra("fromTag", fromSource);
+		Intent finishIntent = new Intent(this, PBFinishActivity.class);
+		finishIntent.putExtra("result_mode", 1);
+		finishIntent.putExtra("boostResult", totalSize);
+		finishIntent.putExtra("fromDeviceInfo", deviceInfoSource);
+		finishIntent.putExtra("fromWarning", fromWarning);
+		finishIntent.putExtra("size", SizeFormatter.toBoostSize(totalSize));
+		finishIntent.putExtra("quick_battery_delay_boost", quickBatteryDelay);
+		finishIntent.putExtra("from", PBActivity.class.getSimpleName());
+		finishIntent.putExtra("fromTag", fromSource);
 
 		if (getIntent().getBooleanExtra("flag_from_inner_button", false)) {
-			infintesh.putExtra("flag_from_inner_button", true);
+			finishIntent.putExtra("flag_from_inner_button", true);
 		}
-		infintesh.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		finishIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-		startActivity(infintesh);
+		startActivity(finishIntent);
 
 		// 通知已加速的条目
 		EventBus.getDefault().post(new ItemsChangedEvent(boostedItems,
@@ -726,9 +726,9 @@ public class PBActivity extends BaseActivity implements View.OnClickListener {
 			textView.setText(R.string.str_box_details);
 			break;
 		}
-		TextView newtest1 = (TextView) collapseView
+		TextView sizeView = (TextView) collapseView
 				.findViewById(R.id.textviewdatasize);
-		newtest1.setText(SizeFormatter.formatSize(total));
+		sizeView.setText(SizeFormatter.formatSize(total));
 	}
 
 	/**
@@ -869,13 +869,13 @@ public class PBActivity extends BaseActivity implements View.OnClickListener {
 
 		float size = (float) newItem.getMemory();
 		if (size > 1.0485E06) {
-			String sirze = (float) ((float) Math.round(size / 1.048576E06 / 0.01)
+			String sizeText = (float) ((float) Math.round(size / 1.048576E06 / 0.01)
 					* 0.01) + "MB";
-			tmpItem.setSizeText(sirze);
+			tmpItem.setSizeText(sizeText);
 		} else {
-			String sirze = (float) ((float) Math.round(size / 1024.0 / 0.01)
+			String sizeText = (float) ((float) Math.round(size / 1024.0 / 0.01)
 					* 0.01) + "KB";
-			tmpItem.setSizeText(sirze);
+			tmpItem.setSizeText(sizeText);
 		}
 		tmpItem.pid = newItem.getPid();
 
