@@ -74,7 +74,7 @@ final class JunkScanCore {
 
 	private Set residualFiles;
 	private Set residualPaths;
-	private Set mojangPaths;
+	private Set logPaths;
 	private Set tempPaths;
 	private long scanStartTime;
 
@@ -183,7 +183,7 @@ final class JunkScanCore {
 			try {
 				// scanSdCard clears these sets first, so they must exist before it runs.
 				JunkScanCore.this.residualPaths = new HashSet();
-				JunkScanCore.this.mojangPaths = new HashSet();
+				JunkScanCore.this.logPaths = new HashSet();
 				JunkScanCore.this.tempPaths = new HashSet();
 				JunkScanCore.this.scanSdCard();
 			} catch (Exception e) {
@@ -682,9 +682,9 @@ final class JunkScanCore {
 	}
 
 	/**
-	 * Same rule as addTempFilesItem, applied to the log files collected in mojangPaths.
+	 * Same rule as addTempFilesItem, applied to the log files collected in logPaths.
 	 */
-	private void addEmptyFilesItem(Set<String> paths) {
+	private void addLogFilesItem(Set<String> paths) {
 		JunkItem item = new JunkItem(10, null, 0L, null, 2, true, null, null, null, null);
 		item.type = 5;
 		item.hiddenPaths = paths;
@@ -766,7 +766,7 @@ final class JunkScanCore {
 	protected final void scanSdCard() {
 		scanStartTime = System.currentTimeMillis();
 		residualPaths.clear();
-		mojangPaths.clear();
+		logPaths.clear();
 		tempPaths.clear();
 
 		Set roots = new HashSet();
@@ -802,8 +802,8 @@ final class JunkScanCore {
 		if (residualPaths.size() > 0) {
 			addEmptyDirsItem(residualPaths);
 		}
-		if (mojangPaths.size() > 0) {
-			addEmptyFilesItem(mojangPaths);
+		if (logPaths.size() > 0) {
+			addLogFilesItem(logPaths);
 		}
 		if (tempPaths.size() > 0) {
 			addTempFilesItem(tempPaths);
@@ -811,7 +811,7 @@ final class JunkScanCore {
 	}
 
 	/**
-	 * Files ending in ".log" go to mojangPaths, and ".temp" or ".tmp" to tempPaths; the suffix
+	 * Files ending in ".log" go to logPaths, and ".temp" or ".tmp" to tempPaths; the suffix
 	 * test is case-sensitive. Folders with entries are only descended. A folder with no listable
 	 * entries is reported as empty unless it lies under a known cache dir, under android/data or
 	 * on the ignore list. Every branch stops once 30000 ms have passed since scanSdCard began.
@@ -828,7 +828,7 @@ final class JunkScanCore {
 				// the lookup result is not used; every log file is collected
 				while (iterator.hasNext() && !absolutePath.contains((String) iterator.next())) {
 				}
-				mojangPaths.add(file.getAbsolutePath());
+				logPaths.add(file.getAbsolutePath());
 			} else if (file.getAbsolutePath().endsWith(".temp") || file.getAbsolutePath().endsWith(".tmp")) {
 				tempPaths.add(file.getAbsolutePath());
 			}
@@ -1002,10 +1002,10 @@ final class JunkScanCore {
 					// not counted again on top of a subfolder already reported. The
 					// UnityShaderCache check must stay first, since it assigns the flag instead of
 					// only clearing it.
-					boolean exsitUnityShaderCache = true;
+					boolean offerWholeCache = true;
 					File UnityShaderCacheFolder = new File(adPath + File.separator + packageName + "/cache/UnityShaderCache");
 					if ((UnityShaderCacheFolder.exists()) && (!isIgnored(UnityShaderCacheFolder.getAbsolutePath(), null))) {
-						exsitUnityShaderCache = isDirEmpty(UnityShaderCacheFolder.getAbsolutePath());
+						offerWholeCache = isDirEmpty(UnityShaderCacheFolder.getAbsolutePath());
 
 						if (isInstalledPackage(packageName)) {
 							addPackageItem(UnityShaderCacheFolder, "", packageName, this.context.getString(R.string.desc_cache_files), true);
@@ -1017,7 +1017,7 @@ final class JunkScanCore {
 					File ChartboostImagesDirectoryCacheFolder = new File(adPath + File.separator + packageName + "/cache/__chartboost/CBImagesDirectory");
 					if ((ChartboostImagesDirectoryCacheFolder.exists()) && (!isIgnored(ChartboostImagesDirectoryCacheFolder.getAbsolutePath(), null))) {
 						if (!isDirEmpty(ChartboostImagesDirectoryCacheFolder.getAbsolutePath())) {
-							exsitUnityShaderCache = false;
+							offerWholeCache = false;
 						}
 
 						if (isInstalledPackage(packageName)) {
@@ -1029,7 +1029,7 @@ final class JunkScanCore {
 					File ChartboostImagesVideoDirectoryCacheFolder = new File(adPath + File.separator + packageName + "/cache/__chartboost/CBVideoDirectory");
 					if ((ChartboostImagesVideoDirectoryCacheFolder.exists()) && (!isIgnored(ChartboostImagesVideoDirectoryCacheFolder.getAbsolutePath(), null))) {
 						if (!isDirEmpty(ChartboostImagesVideoDirectoryCacheFolder.getAbsolutePath())) {
-							exsitUnityShaderCache = false;
+							offerWholeCache = false;
 						}
 
 						if (isInstalledPackage(packageName)) {
@@ -1041,7 +1041,7 @@ final class JunkScanCore {
 					File UilCacheFolder = new File(adPath + File.separator + packageName + "/cache/uil-images");
 					if ((UilCacheFolder.exists()) && (!isIgnored(UilCacheFolder.getAbsolutePath(), null))) {
 						if (!isDirEmpty(UilCacheFolder.getAbsolutePath())) {
-							exsitUnityShaderCache = false;
+							offerWholeCache = false;
 						}
 
 						if (isInstalledPackage(packageName)) {
@@ -1053,7 +1053,7 @@ final class JunkScanCore {
 					File QmiPluginsCacheFolder = new File(adPath + File.separator + packageName + "/cache/qmi-plugins");
 					if ((QmiPluginsCacheFolder.exists()) && (!isIgnored(QmiPluginsCacheFolder.getAbsolutePath(), null))) {
 						if (!isDirEmpty(QmiPluginsCacheFolder.getAbsolutePath())) {
-							exsitUnityShaderCache = false;
+							offerWholeCache = false;
 						}
 
 						if (isInstalledPackage(packageName)) {
@@ -1065,7 +1065,7 @@ final class JunkScanCore {
 					File VungleCacheFolder = new File(adPath + File.separator + packageName + "/cache/.vungle");
 					if ((VungleCacheFolder.exists()) && (!isIgnored(VungleCacheFolder.getAbsolutePath(), null))) {
 						if (!isDirEmpty(VungleCacheFolder.getAbsolutePath())) {
-							exsitUnityShaderCache = false;
+							offerWholeCache = false;
 						}
 
 						if (isInstalledPackage(packageName)) {
@@ -1077,7 +1077,7 @@ final class JunkScanCore {
 					File VungleCacheDirFolder = new File(adPath + File.separator + packageName + "/cache/.VungleCacheDir");
 					if ((VungleCacheDirFolder.exists()) && (!isIgnored(VungleCacheDirFolder.getAbsolutePath(), null))) {
 						if (!isDirEmpty(VungleCacheDirFolder.getAbsolutePath())) {
-							exsitUnityShaderCache = false;
+							offerWholeCache = false;
 						}
 
 						if (isInstalledPackage(packageName)) {
@@ -1088,7 +1088,7 @@ final class JunkScanCore {
 					}
 					// isCacheNotLarge can also withhold the whole cache folder, when a cache rule
 					// for this package points at a large folder under it.
-					if ((exsitUnityShaderCache) && (isCacheNotLarge(packageName, "Android/data" + File.separator + packageName + "/cache", volumePath))) {
+					if ((offerWholeCache) && (isCacheNotLarge(packageName, "Android/data" + File.separator + packageName + "/cache", volumePath))) {
 						File CacheShaderCacheFolder = new File(adPath + File.separator + packageName + "/cache");
 						if ((CacheShaderCacheFolder.exists()) && (!isIgnored(CacheShaderCacheFolder.getAbsolutePath(), null))) {
 							// Above API level 22, whole cache folders of installed packages go to
@@ -2545,7 +2545,7 @@ final class JunkScanCore {
 			if (residualApps.get(pkgName) == null) {
 				continue;
 			}
-			String assistaNameName = (String) residualApps.get(pkgName);
+			String storedAppName = (String) residualApps.get(pkgName);
 			if (!scanner.cacheRules.containsKey(pkgName)) {
 				continue;
 			}
@@ -2568,7 +2568,7 @@ final class JunkScanCore {
 						File sourceDir = new File(volumePath + cacheItem.path);
 						long size = fileSize(sourceDir);
 						if (sourceDir.exists()) {
-							scanner.addFolderItem(sourceDir, pkgName, assistaNameName, size);
+							scanner.addFolderItem(sourceDir, pkgName, storedAppName, size);
 						}
 					}
 
@@ -2586,7 +2586,7 @@ final class JunkScanCore {
 				}
 
 				try {
-					scanner.scanPackageRule(cacheItem, pkgName, assistaNameName);
+					scanner.scanPackageRule(cacheItem, pkgName, storedAppName);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2611,14 +2611,14 @@ final class JunkScanCore {
 				continue;
 			}
 
-			boolean isCustomException = false;
+			boolean skipFolder = false;
 			for (String volumePath : scanner.volumePaths) {
 				if (scanner.isIgnored(volumePath + folder, null)) {
-					isCustomException = true;
+					skipFolder = true;
 					break;
 				}
 			}
-			if (isCustomException) {
+			if (skipFolder) {
 				continue;
 			}
 
@@ -2630,21 +2630,21 @@ final class JunkScanCore {
 				}
 
 				if (scanner.isInstalledPackage(rule.packageName)) {
-					isCustomException = true;
+					skipFolder = true;
 					break;
 				}
 
 				if (TextUtils.isEmpty(rule.appName)) {
 					continue;
 				}
-				String assistaName = rule.appName.trim().toLowerCase();
-				if ((!TextUtils.isEmpty(assistaName)) && (scanner.installedApps.containsValue(assistaName))) {
-					isCustomException = true;
+				String ruleAppName = rule.appName.trim().toLowerCase();
+				if ((!TextUtils.isEmpty(ruleAppName)) && (scanner.installedApps.containsValue(ruleAppName))) {
+					skipFolder = true;
 					break;
 				}
 			}
 
-			if (isCustomException) {
+			if (skipFolder) {
 				continue;
 			}
 
