@@ -89,7 +89,7 @@ public class PBActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	private int batchCount = 0, batchSize = 7;
 	private boolean destroyed = false, loadFinished = false,
-			readyToShow = false, scanFinished = false;
+			readyToShow = false, processKillerReady = false;
 	private int totalMb = 0;
 	private long totalSize = 0;
 	private ProcessItem currentItem = null;
@@ -539,7 +539,7 @@ public class PBActivity extends BaseActivity implements View.OnClickListener {
 
 	@Subscribe(threadMode = ThreadMode.ASYNC)
 	public void onEventAsync(ProcessKillerReadyEvent event) {
-		scanFinished = true;
+		processKillerReady = true;
 	}
 
 	// 把新加入的App显示出来
@@ -604,7 +604,7 @@ public class PBActivity extends BaseActivity implements View.OnClickListener {
 		super.onStart();
 
 		destroyed = false;
-		scanFinished = false;
+		processKillerReady = false;
 
 		if (!EventBus.getDefault().isRegistered(this))
 			EventBus.getDefault().register(this);
@@ -617,7 +617,7 @@ public class PBActivity extends BaseActivity implements View.OnClickListener {
 			@Override
 			public final void run() {
 
-				while (scanFinished == false && destroyed == false) {
+				while (processKillerReady == false && destroyed == false) {
 					SystemClock.sleep(200);
 					startService(new Intent(PBActivity.this,
 							SecurityLocalService.class));

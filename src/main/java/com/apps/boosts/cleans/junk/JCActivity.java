@@ -66,8 +66,8 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
     private CleanApplication app;
     private ScanHandler handler;
     private PackageRemovedReceiver finishReceiver;
-    private volatile boolean scanFinished;
-    private volatile boolean serviceFinished;
+    private volatile boolean junkScannerReady;
+    private volatile boolean processKillerReady;
     private boolean canceled;
     private AppProcessUtil cleanHelper;
     private boolean cacheHit;
@@ -246,7 +246,7 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (!JCActivity.this.finishing && (!JCActivity.this.scanFinished || !JCActivity.this.serviceFinished)) {
+                while (!JCActivity.this.finishing && (!JCActivity.this.junkScannerReady || !JCActivity.this.processKillerReady)) {
                     try {
                         Thread.sleep(200L);
                     } catch (InterruptedException e) {
@@ -461,7 +461,7 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final JunkScannerReadyEvent event) {
-        this.scanFinished = true;
+        this.junkScannerReady = true;
     }
 
     @Override
@@ -619,7 +619,7 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final ProcessKillerReadyEvent event) {
-        this.serviceFinished = true;
+        this.processKillerReady = true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
