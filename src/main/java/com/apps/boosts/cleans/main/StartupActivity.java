@@ -4,8 +4,11 @@ import android.content.Intent;
 import android.core.support.ads.AdsManager;
 import android.core.support.ads.listener.AdLoadListener;
 import android.core.support.ads.base.AdInstance;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.apps.boosts.cleans.R;
 import com.apps.boosts.cleans.boost.PBActivity;
@@ -38,10 +41,10 @@ public class StartupActivity extends BaseCommonActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_startup);
-        this.setThemeColor(-3355444);
+        this.setThemeColor(Color.LTGRAY);
         // Must run before any routing. It fills fromPage and toPage, which routeToTarget reads.
         onNewIntent(getIntent());
         startServices();
@@ -57,7 +60,6 @@ public class StartupActivity extends BaseCommonActivity {
         });
     }
 
-    // flags: 268468224 = NEW_TASK | CLEAR_TASK, 805306368 = NEW_TASK | SINGLE_TOP
     private void routeToTarget() {
         Log.e(TAG, fromPage + " --->  " + toPage);
         // This is the only case-insensitive match. If toPage is not QuickFinishActivity, nothing
@@ -65,7 +67,7 @@ public class StartupActivity extends BaseCommonActivity {
         if (QuickCleanActivity.class.getSimpleName().equalsIgnoreCase(fromPage)) {
             if (QuickFinishActivity.class.getSimpleName().equalsIgnoreCase(toPage)) {
                 Intent intent = new Intent(this, QuickFinishActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("from", fromPage);
                 startActivity(intent);
                 finish();
@@ -73,25 +75,25 @@ public class StartupActivity extends BaseCommonActivity {
         } else if ("toolbar".equals(fromPage)) {
             if (MainActivity.class.getSimpleName().equals(this.toPage)) {
                 Intent intent = new Intent(this, MainActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("from", "toolbar");
                 startActivity(intent);
                 finish();
             } else if (PBActivity.class.getSimpleName().equals(this.toPage)) {
                 Intent intent = new Intent(this, PBActivity.class);
-                intent.setFlags(805306368);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("from", "toolbar");
                 startActivity(intent);
                 finish();
             } else if (JCActivity.class.getSimpleName().equals(this.toPage)) {
                 Intent intent = new Intent(this, JCActivity.class);
-                intent.setFlags(805306368);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("from", "toolbar");
                 startActivity(intent);
                 finish();
             } else if (AppManageActivity.class.getSimpleName().equals(this.toPage)) {
                 Intent intent = new Intent(this, AppManageActivity.class);
-                intent.setFlags(805306368);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("from", "toolbar");
                 startActivity(intent);
                 finish();
@@ -102,19 +104,19 @@ public class StartupActivity extends BaseCommonActivity {
         } else if ("lock".equals(fromPage)) {
             if (PBActivity.class.getSimpleName().equals(this.toPage)) {
                 Intent intent = new Intent(this, PBActivity.class);
-                intent.setFlags(805306368);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("from", "lock");
                 startActivity(intent);
                 finish();
             } else if (JCActivity.class.getSimpleName().equals(this.toPage)) {
                 Intent intent = new Intent(this, JCActivity.class);
-                intent.setFlags(805306368);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("from", "lock");
                 startActivity(intent);
                 finish();
             } else if (AppManageActivity.class.getSimpleName().equals(this.toPage)) {
                 Intent intent = new Intent(this, AppManageActivity.class);
-                intent.setFlags(805306368);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("from", "lock");
                 startActivity(intent);
                 finish();
