@@ -36,7 +36,7 @@ public class AdRegistry {
         return context;
     }
 
-    public List<AdInfo> getByType(int state) {
+    public List<AdInfo> getByState(int state) {
         return byState.get(state);
     }
 }

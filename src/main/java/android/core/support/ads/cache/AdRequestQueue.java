@@ -52,7 +52,7 @@ public class AdRequestQueue {
      * @param info 广告信息
      */
     private void loadNext(AdInfo info) {
-        List<AdInfo> adInfoList = config.getByType(info.getState());
+        List<AdInfo> adInfoList = config.getByState(info.getState());
         if (adInfoList == null || adInfoList.isEmpty()) {
             return;
         }
@@ -75,7 +75,7 @@ public class AdRequestQueue {
      * @param state   广告状态
      * @return 提取的广告列表
      */
-    private List<AdInfo> collectByType(Set<AdInfo> entries, int state) {
+    private List<AdInfo> collectByState(Set<AdInfo> entries, int state) {
         List<AdInfo> stateEntries = new ArrayList<>();
         for (AdInfo ad : entries) {
             if (state == ad.getState()) {
@@ -92,7 +92,7 @@ public class AdRequestQueue {
      */
     private void discardExpired(int state) {
         ArrayList<AdInstance> instances = new ArrayList<>();
-        List<AdInstance> adInstanceList = listener.getByType(state);
+        List<AdInstance> adInstanceList = listener.getByState(state);
 
         for (AdInstance ad : adInstanceList) {
             if (ad.isExpired()) {
@@ -112,7 +112,7 @@ public class AdRequestQueue {
      * 将广告添加到队列中，排队等待使用
      */
     public synchronized void enqueue(AdInstance instance) {
-        List<AdInstance> instances = listener.getByType(instance.getInfo().getState());
+        List<AdInstance> instances = listener.getByState(instance.getInfo().getState());
         if (instances == null) {
             return;
         }
@@ -160,7 +160,7 @@ public class AdRequestQueue {
         }
 
         // 该状态已缓存的广告数量不超过总限制
-        List<AdInstance> instances = listener.getByType(info.getState());
+        List<AdInstance> instances = listener.getByState(info.getState());
         int limit = config.limit;
         if (instances != null && instances.size() >= limit) {
             AdLogger.logWarn(logTag, StringDecoder.decode("") + AdLogger.stateName(info.getState()) + StringDecoder.decode("") + config.limit);
@@ -168,7 +168,7 @@ public class AdRequestQueue {
         }
 
         // 正在pending的广告不能超过总数限制
-        List<AdInfo> pendingAds = collectByType(pending.keySet(), info.getState());
+        List<AdInfo> pendingAds = collectByState(pending.keySet(), info.getState());
         if (pendingAds.size() >= config.limit) {
             AdLogger.logWarn(logTag, StringDecoder.decode("") + AdLogger.stateName(info.getState()) + StringDecoder.decode("") + config.limit);
             return;
@@ -332,7 +332,7 @@ public class AdRequestQueue {
     }
 
     public void loadFirstOf(int state) {
-        List<AdInfo> adInfoList = config.getByType(state);
+        List<AdInfo> adInfoList = config.getByState(state);
         if (adInfoList == null || adInfoList.isEmpty()) return;
         AdLoader client = AdFactory.create(config.getContext(), adInfoList.get(0));
         load(client);
@@ -348,7 +348,7 @@ public class AdRequestQueue {
         Analytics.trackPoll(AdLogger.stateName(state));
         discardExpired(state);
 
-        List<AdInstance> instances = listener.getByType(state);
+        List<AdInstance> instances = listener.getByState(state);
         if (instances == null || instances.isEmpty()) {
             return null;
         }
@@ -369,7 +369,7 @@ public class AdRequestQueue {
         Analytics.trackPoll(AdLogger.stateName(state));
         discardExpired(state);
 
-        List<AdInstance> instances = listener.getByType(state);
+        List<AdInstance> instances = listener.getByState(state);
         if (instances == null || instances.isEmpty()) {
             return null;
         }
@@ -409,11 +409,11 @@ public class AdRequestQueue {
         discardExpired(6);
 
         List<AdInstance> target = new ArrayList<>();
-        List<AdInstance> interstitial = listener.getByType(5);
+        List<AdInstance> interstitial = listener.getByState(5);
         if (interstitial != null && !interstitial.isEmpty()) {
             target.addAll(interstitial);
         }
-        List<AdInstance> rewardedVideo = listener.getByType(6);
+        List<AdInstance> rewardedVideo = listener.getByState(6);
         if (rewardedVideo != null && !rewardedVideo.isEmpty()) {
             target.addAll(rewardedVideo);
         }

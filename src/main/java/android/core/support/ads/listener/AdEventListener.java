@@ -35,7 +35,7 @@ public class AdEventListener implements AdCallback {
         this.registry = registry;
     }
 
-    public List<AdInstance> getByType(int state) {
+    public List<AdInstance> getByState(int state) {
         List<AdInstance> list = ready.get(state);
         if (list == null) {
             list = new ArrayList<>();
@@ -45,7 +45,7 @@ public class AdEventListener implements AdCallback {
     }
 
     public void remove(AdInstance ad) {
-        getByType(ad.getInfo().getState()).remove(ad);
+        getByState(ad.getInfo().getState()).remove(ad);
     }
 
     /**
@@ -68,7 +68,7 @@ public class AdEventListener implements AdCallback {
     public void onLoaded(AdInstance ad) {
         pending.remove(ad.getInfo());
         ad.setLoaded();
-        List<AdInstance> list = getByType(ad.getInfo().getState());
+        List<AdInstance> list = getByState(ad.getInfo().getState());
         list.add(ad);
         AdSorter.sortByPriority(list);
         AdLogger.logInfo(TAG, "loaded " + ad.getInfo());
