@@ -53,9 +53,9 @@ public class QuickCleanActivity extends BaseActivity {
         rotationAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float alpha = (float) animation.getAnimatedValue();
-                float alphaAngle = alpha / (float) 1800;
-                bgView.setProgress(alphaAngle * 360);
+                float rotation = (float) animation.getAnimatedValue();
+                float fraction = rotation / 1800f;
+                bgView.setProgress(fraction * 360);
             }
         });
         rotationAnimation.addListener(new AnimatorListenerAdapter() {

@@ -60,8 +60,8 @@ public class MainActivity extends BaseCommonActivity implements
 
         View boostBtn = findViewById(R.id.btn_boost_layout);
         boostBtn.setOnClickListener(this);
-        View batteryBtn = findViewById(R.id.btn_junk_layout);
-        batteryBtn.setOnClickListener(this);
+        View junkBtn = findViewById(R.id.btn_junk_layout);
+        junkBtn.setOnClickListener(this);
         View manageBtn = findViewById(R.id.btn_manage_v2);
         manageBtn.setOnClickListener(this);
 
