@@ -14,7 +14,7 @@ import com.apps.boosts.cleans.R;
 import com.apps.boosts.cleans.common.bean.AppStatusItem;
 import com.apps.boosts.cleans.common.event.ItemCheckedEvent;
 import com.apps.boosts.cleans.common.event.ItemUncheckedEvent;
-import com.apps.boosts.cleans.common.util.SizeUtil;
+import com.apps.boosts.cleans.common.util.SizeFormatter;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ class ProcessListAdapter extends BaseAdapter {
 
         if (item.systemCache) {
             viewHolder.titleView.setText(R.string.Status_system_cache);
-            viewHolder.descView.setText(SizeUtil.formatSize(item.cacheFile.length()));
+            viewHolder.descView.setText(SizeFormatter.formatSize(item.cacheFile.length()));
         } else {
             viewHolder.titleView.setText(item.getTitle());
             viewHolder.descView.setText(item.getDescription());

@@ -5,7 +5,7 @@ import com.apps.boosts.cleans.common.bean.AppItem;
 import java.util.Comparator;
 
 /**
- * Orders boost rows by size, the largest first.
+ * Orders apps by size, the largest first: the boost rows and the scanned app caches.
  */
 public class AppSizeComparator implements Comparator<AppItem> {
 

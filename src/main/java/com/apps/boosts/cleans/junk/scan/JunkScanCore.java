@@ -19,6 +19,7 @@ import com.apps.boosts.cleans.common.event.ScanFinishedEvent;
 import com.apps.boosts.cleans.common.event.ScanPathEvent;
 import com.apps.boosts.cleans.common.util.AppLabelUtil;
 import com.apps.boosts.cleans.common.util.AppProcessUtil;
+import com.apps.boosts.cleans.common.util.AppSizeComparator;
 import com.apps.boosts.cleans.common.util.CacheItem;
 import com.apps.boosts.cleans.common.util.CleanerLists;
 import com.apps.boosts.cleans.common.util.DB_PW_Assistant;
@@ -2488,7 +2489,7 @@ final class JunkScanCore {
 			JunkItem item = new JunkItem(2, null, totalSize, "", 2, true, "", "", "", null);
 			item.type = 1;
 
-			Collections.sort(scanner.apkCacheData, new ApkCacheComparator());
+			Collections.sort(scanner.apkCacheData, new AppSizeComparator());
 			item.subItems = scanner.apkCacheData;
 			item.size = totalSize;
 			scanner.postJunkItem(item);
