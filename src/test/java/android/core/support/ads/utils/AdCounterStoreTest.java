@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdsCounterStoreTest {
+public class AdCounterStoreTest {
 
     @Test
     public void countsAreKeptAcrossInstances() {

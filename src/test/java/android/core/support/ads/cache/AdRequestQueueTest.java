@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdsQueueTest {
+public class AdRequestQueueTest {
     private final AdRequestQueue queue = new AdRequestQueue();
 
     private static class TestAd extends AdInstance<Object> {
