@@ -746,22 +746,22 @@ public class JCActivity extends com.apps.boosts.cleans.common.BaseActivity imple
     }
 
     @Subscribe
-    public void onEventMainThread(final JunkSizeEvent sizeA) {
-        long sizeB = sizeA.size;
+    public void onEventMainThread(final JunkSizeEvent event) {
+        long size = event.size;
         String postfix = "B";
-        if (sizeB >= 1073741824L) {
-            sizeB >>= 30;
+        if (size >= 1073741824L) {
+            size >>= 30;
             postfix = "GB";
         }
-        else if (sizeB >= 1048576L) {
-            sizeB >>= 20;
+        else if (size >= 1048576L) {
+            size >>= 20;
             postfix = "MB";
         }
-        else if (sizeB >= 1024L) {
-            sizeB >>= 10;
+        else if (size >= 1024L) {
+            size >>= 10;
             postfix = "KB";
         }
-        this.sizeText.setText(String.format(Locale.getDefault(), "%d", sizeB));
+        this.sizeText.setText(String.format(Locale.getDefault(), "%d", size));
         this.unitText.setText(postfix);
     }
 
