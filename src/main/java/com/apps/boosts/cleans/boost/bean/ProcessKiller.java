@@ -28,8 +28,8 @@ import com.apps.boosts.cleans.common.util.MemoryUtil;
 import com.apps.boosts.cleans.common.util.PackageUtils;
 import com.apps.boosts.cleans.junk.scan.IgnoreListManager;
 import com.apps.boosts.cleans.junk.model.ProcessKillerPingEvent;
-import com.apps.boosts.cleans.junk.model.ProcessScanStartEvent;
 import com.apps.boosts.cleans.junk.model.ProcessKillerReadyEvent;
+import com.apps.boosts.cleans.junk.model.ProcessScanStartEvent;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
